@@ -1,0 +1,11 @@
+package com.melvelio.monkey.module.password;
+
+import com.melvelio.monkey.base.IBaseMvpView;
+
+public interface IResetPassView extends IBaseMvpView {
+
+    void resetDone();
+
+    void resetFail();
+
+}

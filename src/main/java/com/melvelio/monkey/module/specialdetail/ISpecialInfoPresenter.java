@@ -1,0 +1,6 @@
+package com.melvelio.monkey.module.specialdetail;
+
+public interface ISpecialInfoPresenter {
+
+    void getSpecialInfo(String userId);
+}
