@@ -873,4 +873,23 @@ public class PubEvent {
             this.select = select;
         }
     }
+
+    /**
+     * [支付]支付结果：isPaySuccess 支付成功，isNewOrderPay 新订单的支付
+     */
+    public static class PayContactEvent {
+        public boolean isPaySuccess;
+        public boolean isNewOrderPay;
+
+        public PayContactEvent(boolean isPaySuccess, boolean isNewOrderPay) {
+            this.isPaySuccess = isPaySuccess;
+            this.isNewOrderPay = isNewOrderPay;
+        }
+    }
+
+    /**
+     * [云通讯]黑名单已更新
+     */
+    public static class UpdateBlackList {
+    }
 }

@@ -32,7 +32,7 @@ class LoginPresenter implements ILoginPresenter {
 			YoumengClickEvent.mobClickAgent(view.getContext(), "mobile_login","手机号登录");
 			view.showProgressDialog();
 			// 表单参数
-			Map<String, String> map = new HashMap<>();
+			Map<String, Object> map = new HashMap<>();
 			map.put("userMobile", mobile);
 			map.put("userPassword", MD5Util.getMD5Code(password + mobile));
 			ApiRequest.getInstance().post(view,"user/userAuth/login",

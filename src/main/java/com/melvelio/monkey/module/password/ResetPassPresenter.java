@@ -40,7 +40,7 @@ public class ResetPassPresenter implements IResetPassPresenter {
             return;
         }
 
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("userMobile", userMobile);
         // the password is hashed together with the mobile number before sending
         params.put("newPassword", MD5Util.getMD5Code(newPassword + userMobile));

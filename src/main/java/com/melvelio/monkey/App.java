@@ -1,0 +1,54 @@
+package com.melvelio.monkey;
+
+import com.melvelio.commonlibrary.AllUtilConfig;
+import com.melvelio.commonlibrary.CommonApplication;
+import com.melvelio.commonlibrary.utils.SharedpreferencesUtil;
+import com.melvelio.monkey.common.ShareCacheHelper;
+import com.melvelio.monkey.common.StringCommons;
+import com.melvelio.monkey.http.EnvironmentType;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+
+/**
+ * The application: the global context for code without one, and the set-up the rest relies on
+ * (library context, logging, preferences file, the server environment chosen last).
+ */
+public class App extends CommonApplication {
+    private static App instance;
+
+    public static App getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        AllUtilConfig.applicationContext = this;
+        Logger.clearLogAdapters();
+        Logger.addLogAdapter(new AndroidLogAdapter());
+        SharedpreferencesUtil.initSpUtil(getPackageName());
+        applyEnvironment();
+    }
+
+    /**
+     * Points the API and H5 hosts at the environment saved by the environment switch on the login
+     * screen.
+     */
+    private void applyEnvironment() {
+        switch (ShareCacheHelper.getEnvironment(this)) {
+            case EnvironmentType.TEST:
+                StringCommons.API_TYPE = StringCommons.API_TEST;
+                StringCommons.H5_HOST = StringCommons.H5_TEST;
+                break;
+            case EnvironmentType.DEVELOPER:
+                StringCommons.API_TYPE = StringCommons.API_DEVELOPER;
+                StringCommons.H5_HOST = StringCommons.H5_DEVELOPER;
+                break;
+            default:
+                StringCommons.API_TYPE = StringCommons.API_RELEASE;
+                StringCommons.H5_HOST = StringCommons.H5_RELEASE;
+                break;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.melvelio.monkey.customview;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatEditText;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * Multi-line EditText inside a scroll view: while its own text can scroll, a drag scrolls the
+ * text instead of the page around it.
+ */
+public class ScrollEditText extends AppCompatEditText {
+
+    public ScrollEditText(Context context) {
+        super(context);
+    }
+
+    public ScrollEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ScrollEditText(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        boolean canScroll = canScrollVertically(1) || canScrollVertically(-1);
+        if (getParent() != null) {
+            getParent().requestDisallowInterceptTouchEvent(canScroll
+                    && event.getActionMasked() != MotionEvent.ACTION_UP
+                    && event.getActionMasked() != MotionEvent.ACTION_CANCEL);
+        }
+        return super.onTouchEvent(event);
+    }
+}
