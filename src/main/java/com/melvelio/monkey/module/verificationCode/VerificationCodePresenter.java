@@ -34,7 +34,6 @@ public class VerificationCodePresenter {
             @Override
             public void onSuccess(Object data) {
                 view.dismissProgressDialog();
-                view.showToast("验证码已发送");
                 view.sendValidateCodeSuccess(userMobile);
             }
 
