@@ -1,6 +1,6 @@
 /* Stand-in for the IM SDK's chat manager (see README, stubs/ecsdk): sends through the in-process relay
-   of ECDevice, sends read receipts, and fetches a message's media from its remote URL (a path, a file:
-   URL or an http(s) URL). */
+   of ECDevice (media files go to the relay's file server), sends read receipts, and fetches a
+   message's media from its remote URL (http(s), file: or a path). */
 package com.yuntongxun.ecsdk;
 
 import android.net.Uri;
@@ -43,8 +43,8 @@ public class ECChatManager {
     }
 
     /**
-     * Gives the message its id, sender and time, stores a media file's copy as its remote URL, and
-     * relays the message to its addressee; the listener then gets 200 and status SUCCESS, or an error
+     * Gives the message its id, sender and time, keeps a copy of a media file on the relay's file
+     * server as its remote URL, and relays the message to its addressee; the listener then gets 200 and status SUCCESS, or an error
      * and FAILED.
      */
     public void sendMessage(final ECMessage msg, final OnSendMessageListener listener) {
@@ -74,6 +74,7 @@ public class ECChatManager {
                 ((ECFileMessageBody) copy.getBody()).setLocalUrl(null);
             }
             ECDevice.relay(msg.getTo(), copy);
+            ECDevice.served(msg);
         }
         ECDevice.post(new Runnable() {
             @Override

@@ -1,7 +1,7 @@
 /* Stand-in for the IM SDK's device (see README, stubs/ecsdk): a small in-process relay in place of the
    IM cloud. One account at a time is logged in here; what is sent to another account is kept on this
-   device (SharedPreferences "ecsdk_relay") until that account logs in. Callbacks come on the main
-   thread. */
+   device (SharedPreferences "ecsdk_relay") until that account logs in, and media files are served by
+   MediaServer. Callbacks come on the main thread. */
 package com.yuntongxun.ecsdk;
 
 import android.app.Notification;
@@ -19,6 +19,7 @@ import android.os.Parcelable;
 import android.util.Base64;
 
 import com.yuntongxun.ecsdk.booter.ECNotifyReceiver;
+import com.yuntongxun.ecsdk.im.ECFileMessageBody;
 import com.yuntongxun.ecsdk.im.ECMessageNotify;
 import com.yuntongxun.ecsdk.im.ECTextMessageBody;
 
@@ -246,7 +247,7 @@ public final class ECDevice {
             Parcelable item = parcel.readParcelable(ECDevice.class.getClassLoader());
             parcel.recycle();
             if (item instanceof ECMessage) {
-                messages.add((ECMessage) item);
+                messages.add(served((ECMessage) item));
             } else {
                 notices.add(item);
             }
@@ -267,7 +268,26 @@ public final class ECDevice {
         }
     }
 
+    /** Gives a media file kept by the relay its URL on the relay's file server. */
+    static ECMessage served(ECMessage msg) {
+        if (msg.getBody() instanceof ECFileMessageBody) {
+            ECFileMessageBody body = (ECFileMessageBody) msg.getBody();
+            File file = new File(String.valueOf(body.getRemoteUrl()));
+            if (file.isFile()) {
+                try {
+                    body.setRemoteUrl(MediaServer.url(file));
+                } catch (IOException e) {
+                    // the path stays, for readers on this device
+                }
+            }
+        }
+        return msg;
+    }
+
     private static void deliver(Parcelable item) {
+        if (item instanceof ECMessage) {
+            served((ECMessage) item);
+        }
         if (chatListener != null) {
             if (item instanceof ECMessage) {
                 chatListener.OnReceivedMessage((ECMessage) item);

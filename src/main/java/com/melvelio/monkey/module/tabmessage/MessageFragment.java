@@ -43,8 +43,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Message tab: lists type-0 notice rows first and then one page at a time of chat rows (type 1001)
- * for the logged-in user, or shows a login prompt.
+ * Message tab: lists the notice rows (one per notice type) first and then one page at a time of
+ * chat rows (type 1001) for the logged-in user, or shows a login prompt.
  */
 public class MessageFragment extends BaseFragment implements MessageAdapter.ItemClick {
     @BindView(R.id.ll_no_login)
@@ -159,7 +159,7 @@ public class MessageFragment extends BaseFragment implements MessageAdapter.Item
                 list.clear();
                 count = dHelper.queryBuilder().where(DialogueModelDao.Properties.SendUserId.eq(userId), DialogueModelDao.Properties.MsgType.eq(1001)).list().size();
                 pageCount = count / pageSize+1;
-                List<DialogueModel> mList = dHelper.queryBuilder().where(DialogueModelDao.Properties.SendUserId.eq(userId), DialogueModelDao.Properties.MsgType.eq(0)).list();
+                List<DialogueModel> mList = dHelper.queryBuilder().where(DialogueModelDao.Properties.SendUserId.eq(userId), DialogueModelDao.Properties.MsgType.notEq(1001)).list();
                 if (mList!=null && mList.size()>0){
                     list.addAll(mList);
                 }
@@ -222,6 +222,7 @@ public class MessageFragment extends BaseFragment implements MessageAdapter.Item
         }
         Intent intent = new Intent(mContext, MessageDetailActivity.class);
         intent.putExtra("dialogueModel", model);
+        intent.putExtra("msgType", model.getMsgType());
         ActivityUtil.getInstance().startActivity(mContext, intent);
     }
 

@@ -716,7 +716,7 @@ public class WriteBlogActivity extends BaseActivity implements CategoryChoosePop
     @Override
     public void initBlogSort(List<BlogSortBean> blogSortList) {
         blogSortBeanList = blogSortList;
-        List<PickerBean> list = new ArrayList<>();
+        ArrayList<PickerBean> list = new ArrayList<>();
         Iterator<BlogSortBean> iterator = blogSortList.iterator();
         while (iterator.hasNext()) {
             BlogSortBean blogSortBean = iterator.next();
@@ -741,7 +741,7 @@ public class WriteBlogActivity extends BaseActivity implements CategoryChoosePop
     @Override
     public void initBlogSource(List<DictsBean> blogSourceList) {
         sourceBeanList = blogSourceList;
-        List<PickerBean> list = new ArrayList<>();
+        ArrayList<PickerBean> list = new ArrayList<>();
         Iterator<DictsBean> iterator = blogSourceList.iterator();
         while (iterator.hasNext()) {
             DictsBean blogSourceBean = iterator.next();
