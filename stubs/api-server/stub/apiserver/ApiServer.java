@@ -9,7 +9,8 @@
  * /files/. Dictionaries, cities and talent areas come from seed.json beside this file.
  * GET /__sms?phone=P (or smsCode(P)) shows the code last sent to P, as the SMS would.
  *
- * rules.json beside this file maps a path to a rule, for what the verb alone doesn't tell:
+ * rules.json and rules/*.json beside this file map a path to a rule, for what the verb alone
+ * doesn't tell:
  *   entity  entity path the records live under (default: the path less its verb; "user": users)
  *   do      save | update | list | detail | delete | latest | ack (default: from the verb, or
  *           update when "id" is given)
@@ -89,7 +90,7 @@ public class ApiServer {
 
     /**
      * Starts a fresh server (nothing kept) on the port of this machine, 0 for a free one; returns
-     * the port. seed.json and rules.json are read from -Dapiserver.dir, by default
+     * the port. seed.json, rules.json and rules/*.json are read from -Dapiserver.dir, by default
      * stubs/api-server under the working directory.
      */
     public static synchronized int start(int port) throws IOException {
@@ -97,6 +98,10 @@ public class ApiServer {
         File dir = new File(System.getProperty("apiserver.dir", "stubs/api-server"));
         seed = JSON.parseObject(new String(Files.readAllBytes(new File(dir, "seed.json").toPath()), UTF_8));
         rules = JSON.parseObject(new String(Files.readAllBytes(new File(dir, "rules.json").toPath()), UTF_8));
+        File[] more = new File(dir, "rules").listFiles();
+        for (File file : more == null ? new File[0] : more) {
+            rules.putAll(JSON.parseObject(new String(Files.readAllBytes(file.toPath()), UTF_8)));
+        }
         records.clear();
         tokens.clear();
         passwords.clear();
