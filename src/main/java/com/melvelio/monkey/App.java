@@ -1,10 +1,15 @@
 package com.melvelio.monkey;
 
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+import cn.finalteam.galleryfinal.ThemeConfig;
+
 import com.melvelio.commonlibrary.AllUtilConfig;
 import com.melvelio.commonlibrary.CommonApplication;
 import com.melvelio.commonlibrary.utils.SharedpreferencesUtil;
 import com.melvelio.monkey.common.ShareCacheHelper;
 import com.melvelio.monkey.common.StringCommons;
+import com.melvelio.monkey.gallery.GlideImageLoader;
 import com.melvelio.monkey.http.EnvironmentType;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
@@ -28,6 +33,7 @@ public class App extends CommonApplication {
         Logger.clearLogAdapters();
         Logger.addLogAdapter(new AndroidLogAdapter());
         SharedpreferencesUtil.initSpUtil(getPackageName());
+        GalleryFinal.init(new CoreConfig.Builder(this, new GlideImageLoader(), ThemeConfig.DEFAULT).build());
         applyEnvironment();
     }
 
