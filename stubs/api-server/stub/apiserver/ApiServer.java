@@ -8,17 +8,48 @@
  * that entity's list, detail and delete calls; uploads are kept in a temp dir and served under
  * /files/. Dictionaries, cities and talent areas come from seed.json beside this file.
  * GET /__sms?phone=P (or smsCode(P)) shows the code last sent to P, as the SMS would.
+ * GET /__review?userId=U&userState=S (or review(U, S)) gives the back office's verdict on U's
+ * submitted profile (2: verified). judge(bizId, ...) gives the platform's ruling on a complaint,
+ * audit(entity, id, fields...) its verdict on another record (e.g. a question it reviewed).
  *
  * rules.json and rules/*.json beside this file map a path to a rule, for what the verb alone
  * doesn't tell:
  *   entity  entity path the records live under (default: the path less its verb; "user": users)
- *   do      save | update | list | detail | delete | latest | ack (default: from the verb, or
+ *   do      save | update | list | detail | delete | latest | ack | toggle (default: from the verb, or
  *           update when "id" is given)
  *   id      the parameter holding the target record's id; "@user": the caller's user record
  *   set     fields set on the saved or updated record; "@id", "@user", "@now" stand for the
- *           record's id, the caller's user id and the time
- *   match   list filters, parameter -> record field (by default a parameter filters its namesake)
- *   mine    true: only the caller's records (as for my... verbs)
+ *           record's id, the caller's user id and the time; a value {"by": parameter, value:
+ *           field value..., "else": field value} picks by the value of the parameter sent;
+ *           "$p" in a text stands for the parameter p, "$p:entity:field" is that field of the
+ *           entity's record whose id is p; a parameter ...BatchNo also gives the batch as filesArr
+ *   also    further rules of the call, each giving its "set" fields to the record of its entity
+ *           whose id is its "id" parameter (or field of the call's record)
+ *   match   list filters, parameter -> record field (by default a parameter filters its namesake);
+ *           a value "a|b" sent matches either; {value sent: {field: value}} filters those fields
+ *           instead ("@user": the caller), a value not named nothing
+ *   via     {entity, key, user, not}: list only the records named by id in field key of a user's
+ *           records under entity, and none so named under not; the user: parameter user if sent
+ *           (then no filter), else the caller
+ *   mine    true: only the caller's records (as for my... verbs); false: not so for my...
+ *   need    [fields]: list only the records that have them; {field: value}: that hold them
+ *   sort    {parameter: {value sent: field or -field}}: list order by the field's number (-: down)
+ *   counts  {name: [parameter, value]}: the list answer also tells how many records match all
+ *           but that parameter and hold the value in its field
+ *   owner   {entity: {field: its field}}: answered records get fields of their owner's (their
+ *           createUserId's) newest record under entity ("user": the owner); "entity@f": of
+ *           the user named in field f
+ *   names   {field: dictionary}: answered records get field+"Cn", the name of the field's value;
+ *           {field: [dictionary, name field]}: under that name
+ *   flags   {field: [entity, key, f]}: answered records get "1" when the caller has a record
+ *           under entity whose key holds their id (or their field f), else "0"
+ *   tally   {field: [entity, key]}: answered records get the number of records under entity
+ *           whose key holds their id
+ *   lists   {name: {field: value}}: the list answer is, under each name, the records that hold
+ *           those values
+ *   wrap    [names]: the list or detail answer is given under each of these names
+ *   off     do toggle: the caller's records like the parameters are deleted, answering off, or
+ *           else one is saved
  *   auth    whether a user is needed (default: yes, except for list and detail not of my...)
  *   reply   data answered instead of the record
  */
@@ -27,6 +58,7 @@ package stub.apiserver;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -45,6 +77,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -55,6 +88,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -68,6 +102,8 @@ public class ApiServer {
     private static final Pattern SAVE = Pattern.compile("(save|submit|add|create|complete)\\w*");
     private static final Pattern UPDATE = Pattern.compile("update\\w*");
     private static final Pattern DELETE = Pattern.compile("(delete|remove)\\w*");
+    private static final Pattern PARAM = Pattern.compile("\\$(\\w+)");
+    private static final Pattern BATCH = Pattern.compile("\\w*[bB]atchNo");
     private static final List<String> PAGING = Arrays.asList("pageIndex", "pageNum", "pageSize");
 
     private static HttpServer server;
@@ -132,6 +168,42 @@ public class ApiServer {
         return smsCodes.get(phone);
     }
 
+    /**
+     * Sets the user's review state, as the back office does after submitUserAuth.
+     */
+    public static synchronized void review(String userId, int userState) {
+        required(find(table("user"), userId), "用户不存在").put("userState", userState);
+    }
+
+    /**
+     * The back office's verdict on a record under the entity (e.g. a question it reviewed): puts
+     * the fields given as name, value, name, value...
+     */
+    public static synchronized void audit(String entity, String id, Object... fields) {
+        JSONObject r = required(find(table(entity), id), "记录不存在");
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            r.put((String) fields[i], fields[i + 1]);
+        }
+    }
+
+    /**
+     * The platform's ruling on the latest complaint about bizId (a project or a service order),
+     * as its back office gives it: the complaint's state, its name and the remark shown with it.
+     */
+    public static synchronized void judge(String bizId, int state, String stateName, String remark) {
+        List<JSONObject> all = table("public/complainInfo");
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (bizId.equals(all.get(i).getString("bizId"))) {
+                all.get(i).put("state", state);
+                all.get(i).put("stateName", stateName);
+                all.get(i).put("remark", remark);
+                all.get(i).put("updateTime", now());
+                return;
+            }
+        }
+        throw new ApiError(404, "记录不存在");
+    }
+
     private static void exchange(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
         Map<String, String> params = form(ex.getRequestURI().getRawQuery());
@@ -144,6 +216,11 @@ public class ApiServer {
         }
         if (path.equals("__sms")) {
             send(ex, 200, "text/plain; charset=utf-8", String.valueOf(smsCode(params.get("phone"))).getBytes(UTF_8));
+            return;
+        }
+        if (path.equals("__review")) {
+            review(params.get("userId"), number(params.get("userState"), 2));
+            send(ex, 200, "text/plain; charset=utf-8", "ok".getBytes(UTF_8));
             return;
         }
         if (path.startsWith("h5/")) {
@@ -173,7 +250,7 @@ public class ApiServer {
             reply.put("code", 500);
             reply.put("message", "服务器错误: " + e);
         }
-        send(ex, 200, "application/json; charset=utf-8", reply.toJSONString().getBytes(UTF_8));
+        send(ex, 200, "application/json; charset=utf-8", JSON.toJSONString(reply, SerializerFeature.DisableCircularReferenceDetect).getBytes(UTF_8));
     }
 
     private static Object call(String path, Map<String, String> p, String token, List<Object[]> files, String host) throws IOException {
@@ -208,6 +285,12 @@ public class ApiServer {
                 return zones("cities", p.get("version"));
             case "dict/dictZone/talentAreaList":
                 return zones("talentAreas", null);
+            case "blog/attentionInfo/follow":
+            case "blog/attentionInfo/getPageList":
+            case "blog/attentionInfo/queryBlogUserInfo":
+                return follows(path, p, user);
+            case "blog/catalog/getList":
+                return catalogs(p);
         }
         JSONObject rule = rules.containsKey(path) ? rules.getJSONObject(path) : new JSONObject();
         String verb = path.substring(path.lastIndexOf('/') + 1);
@@ -215,7 +298,7 @@ public class ApiServer {
                 : verb.startsWith("myLatest") ? "latest" : LIST.matcher(verb).matches() ? "list"
                 : DETAIL.matcher(verb).matches() ? "detail" : SAVE.matcher(verb).matches() ? "save"
                 : UPDATE.matcher(verb).matches() ? "update" : DELETE.matcher(verb).matches() ? "delete" : "";
-        boolean mine = rule.getBooleanValue("mine") || MINE.matcher(verb).matches();
+        boolean mine = rule.containsKey("mine") ? rule.getBooleanValue("mine") : MINE.matcher(verb).matches();
         boolean auth = rule.containsKey("auth") ? rule.getBooleanValue("auth")
                 : mine || path.startsWith("user/userAuth/") || !(act.equals("list") || act.equals("detail"));
         if (act.isEmpty() && !path.startsWith("user/userAuth/") && !path.startsWith("public/file/")) {
@@ -234,9 +317,46 @@ public class ApiServer {
         JSONObject record;
         switch (act) {
             case "ack":
+                also(rule, null, p, user);
                 return rule.get("reply");
-            case "list":
-                return page(filter(all, p, rule, mine ? user : null), p);
+            case "list": {
+                matchByValue(p, rule, user);
+                JSONObject via = rule.getJSONObject("via");
+                String owner = via == null ? null : p.containsKey(via.getString("user")) ? p.remove(via.getString("user"))
+                        : user == null ? null : user.getString("id");
+                all.forEach(r -> derive(r, rule, user));
+                List<JSONObject> list = filter(all, p, rule, mine ? user : null);
+                if (via != null) {
+                    list.removeIf(r -> !named(via.getString("entity"), via.getString("key"), owner, r)
+                            || named(via.getString("not"), via.getString("key"), owner, r));
+                }
+                JSONObject sort = obj(rule, "sort");
+                for (String param : sort.keySet()) {
+                    String by = sort.getJSONObject(param).getString(String.valueOf(p.get(param)));
+                    if (by != null) {
+                        Comparator<JSONObject> order = Comparator.comparingDouble(r -> r.getDoubleValue(by.replace("-", "")));
+                        list.sort(by.startsWith("-") ? order.reversed() : order);
+                    }
+                }
+                JSONObject lists = obj(rule, "lists");
+                if (!lists.isEmpty()) {
+                    JSONObject answer = new JSONObject(true);
+                    for (String name : lists.keySet()) {
+                        answer.put(name, list.stream().filter(r -> holds(r, lists.getJSONObject(name))).collect(Collectors.toList()));
+                    }
+                    return answer;
+                }
+                JSONObject answer = page(list, p);
+                JSONObject counts = obj(rule, "counts");
+                for (String name : counts.keySet()) {
+                    JSONArray c = counts.getJSONArray(name);
+                    Map<String, String> q = new HashMap<>(p);
+                    q.remove(c.getString(0));
+                    String field = obj(rule, "match").containsKey(c.getString(0)) ? obj(rule, "match").getString(c.getString(0)) : c.getString(0);
+                    answer.put(name, filter(all, q, rule, mine ? user : null).stream().filter(r -> c.getString(1).equals(r.getString(field))).count());
+                }
+                return wrap(answer, rule);
+            }
             case "latest": {
                 List<JSONObject> list = filter(all, p, rule, user);
                 return list.isEmpty() ? null : list.get(0);
@@ -247,10 +367,17 @@ public class ApiServer {
                     List<JSONObject> list = filter(all, p, rule, user);
                     return list.isEmpty() ? null : list.get(0);
                 }
-                return required(record, "记录不存在");
+                return wrap(derive(required(record, "记录不存在"), rule, user), rule);
             case "delete":
                 all.remove(required(target(all, p, rule, user, ID_PARAM, false), "记录不存在"));
                 return true;
+            case "toggle":
+                List<JSONObject> same = filter(all, p, rule, user);
+                if (!same.isEmpty()) {
+                    all.removeAll(same);
+                    return rule.get("off");
+                }
+                // none yet: saved as below
             case "save":
                 record = target(all, p, rule, user, Pattern.compile("id"), false);
                 if (record == null) {
@@ -272,14 +399,61 @@ public class ApiServer {
             if (!e.getKey().equals("id") && !e.getKey().equals(rule.getString("id"))) {
                 record.put(e.getKey(), e.getValue());
             }
+            if (BATCH.matcher(e.getKey()).matches() && batches.containsKey(e.getValue())) {
+                record.put("filesArr", batches.get(e.getValue()));
+            }
         }
+        set(record, rule, p, user);
+        also(rule, record, p, user);
+        return rule.containsKey("reply") ? rule.get("reply") : record;
+    }
+
+    /**
+     * Puts the rule's "set" fields on the record and stamps it updated.
+     */
+    private static void set(JSONObject record, JSONObject rule, Map<String, String> p, JSONObject user) {
         JSONObject set = rule.containsKey("set") ? rule.getJSONObject("set") : new JSONObject();
         for (Map.Entry<String, Object> e : set.entrySet()) {
             Object v = e.getValue();
+            if (v instanceof JSONObject) {
+                JSONObject by = (JSONObject) v;
+                v = by.containsKey(p.get(by.getString("by"))) ? by.get(p.get(by.getString("by"))) : by.get("else");
+            }
+            String[] ref = v instanceof String ? ((String) v).split(":") : new String[0];
+            if (ref.length == 3 && ref[0].startsWith("$")) {
+                JSONObject other = find(table(ref[1]), p.get(ref[0].substring(1)));
+                v = other == null ? null : other.get(ref[2]);
+            } else if (v instanceof String && ((String) v).contains("$")) {
+                Matcher m = PARAM.matcher((String) v);
+                StringBuffer text = new StringBuffer();
+                while (m.find()) {
+                    m.appendReplacement(text, Matcher.quoteReplacement(String.valueOf(p.get(m.group(1)))));
+                }
+                v = m.appendTail(text).toString();
+            }
             record.put(e.getKey(), "@id".equals(v) ? record.get("id") : "@user".equals(v) ? user.getString("id") : "@now".equals(v) ? now() : v);
         }
         record.put("updateTime", now());
-        return rule.containsKey("reply") ? rule.get("reply") : record;
+    }
+
+    /**
+     * Applies the rule's "also" rules, each to the record of its entity named by its "id" among
+     * the parameters and the fields of the call's record; only their "set" fields change.
+     */
+    private static void also(JSONObject rule, JSONObject record, Map<String, String> p, JSONObject user) {
+        Map<String, String> values = new HashMap<>();
+        for (Map.Entry<String, Object> e : (record == null ? new JSONObject() : record).entrySet()) {
+            if (e.getValue() != null) {
+                values.put(e.getKey(), String.valueOf(e.getValue()));
+            }
+        }
+        values.putAll(p);
+        for (Object o : rule.containsKey("also") ? rule.getJSONArray("also") : new JSONArray()) {
+            JSONObject other = target(table(((JSONObject) o).getString("entity")), values, (JSONObject) o, user, ID_PARAM, false);
+            if (other != null) {
+                set(other, (JSONObject) o, values, user);
+            }
+        }
     }
 
     /**
@@ -372,6 +546,112 @@ public class ApiServer {
                 return Boolean.FALSE;
         }
         return null;
+    }
+
+    /**
+     * Follows between users, kept under blog/attentionInfo as {createUserId, attentionUserId}:
+     * follow toggles the caller's follow of attentionUserId; getPageList pages the users whom
+     * userId follows (type 0) or its fans (type 1); queryBlogUserInfo counts a user's articles,
+     * questions, answers, follows and fans. "checked"/"followed" tell whether the caller follows.
+     */
+    private static Object follows(String path, Map<String, String> p, JSONObject user) {
+        List<JSONObject> all = table("blog/attentionInfo");
+        String me = user == null ? null : user.getString("id");
+        if (path.endsWith("/follow")) {
+            if (me == null) {
+                throw new ApiError(TOKEN_EXPIRED, "登录已失效，请重新登录");
+            }
+            String other = required(find(table("user"), p.get("attentionUserId")), "用户不存在").getString("id");
+            if (other.equals(me)) {
+                throw new ApiError(1010, "不能关注自己");
+            }
+            JSONObject f = follow(me, other);
+            if (f == null) {
+                f = new JSONObject(true);
+                f.put("id", nextId());
+                f.put("createUserId", me);
+                f.put("attentionUserId", other);
+                f.put("createTime", now());
+                all.add(f);
+            } else {
+                all.remove(f);
+            }
+            return null;
+        }
+        String id = p.get("userId");
+        if (path.endsWith("/queryBlogUserInfo")) {
+            return blogInfo(id, me);
+        }
+        boolean fans = "1".equals(p.get("type"));
+        List<JSONObject> list = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).getString(fans ? "attentionUserId" : "createUserId").equals(id)) {
+                JSONObject u = find(table("user"), all.get(i).getString(fans ? "createUserId" : "attentionUserId"));
+                JSONObject row = blogInfo(u.getString("id"), me);
+                row.put("checked", row.remove("followed"));
+                row.put("userId", u.getString("id"));
+                row.put("nickName", u.getString("nickName"));
+                row.put("userAvatar", u.getString("userAvatar"));
+                list.add(row);
+            }
+        }
+        return page(list, p);
+    }
+
+    /**
+     * The blog catalogs of userId with their article counts; showAll 1 puts "全部" (id "": all the
+     * user's articles) first.
+     */
+    private static Object catalogs(Map<String, String> p) {
+        String owner = String.valueOf(p.get("userId"));
+        List<JSONObject> list = new ArrayList<>();
+        if ("1".equals(p.get("showAll"))) {
+            JSONObject all = new JSONObject(true);
+            all.put("id", "");
+            all.put("name", "全部");
+            list.add(all);
+        }
+        for (JSONObject c : table("blog/catalog")) {
+            if (owner.equals(c.getString("createUserId"))) {
+                list.add(c);
+            }
+        }
+        for (JSONObject c : list) {
+            int n = 0;
+            for (JSONObject a : table("blog/article")) {
+                n += owner.equals(a.getString("createUserId")) && (c.getString("id").isEmpty() || c.getString("id").equals(a.getString("catalogId"))) ? 1 : 0;
+            }
+            c.put("articleNum", n);
+        }
+        return page(list, p);
+    }
+
+    private static JSONObject follow(String from, String to) {
+        for (JSONObject f : table("blog/attentionInfo")) {
+            if (f.getString("createUserId").equals(from) && f.getString("attentionUserId").equals(to)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject blogInfo(String id, String me) {
+        JSONObject r = new JSONObject(true);
+        r.put("articleNum", count("blog/article", "createUserId", id));
+        r.put("questionNum", count("qa/question", "createUserId", id));
+        r.put("answerNum", count("qa/answer", "createUserId", id));
+        r.put("attentionNum", count("blog/attentionInfo", "createUserId", id));
+        r.put("fansNum", count("blog/attentionInfo", "attentionUserId", id));
+        r.put("followed", me != null && follow(me, id) != null ? 1 : 0);
+        return r;
+    }
+
+    private static int count(String entity, String field, String value) {
+        int n = 0;
+        for (JSONObject r : table(entity)) {
+            n += String.valueOf(value).equals(r.getString(field)) ? 1 : 0;
+        }
+        return n;
     }
 
     private static Object sendCode(String phone, String validateType) {
@@ -526,7 +806,15 @@ public class ApiServer {
             boolean ok = owner == null || owner.getString("id").equals(r.getString("createUserId"));
             for (Map.Entry<String, String> e : p.entrySet()) {
                 String field = match.containsKey(e.getKey()) ? match.getString(e.getKey()) : e.getKey();
-                ok &= PAGING.contains(e.getKey()) || e.getValue().isEmpty() || !r.containsKey(field) || e.getValue().equals(r.getString(field));
+                ok &= PAGING.contains(e.getKey()) || e.getValue().isEmpty() || !r.containsKey(field) || e.getValue().equals(r.getString(field))
+                        || Arrays.asList(e.getValue().split("\\|")).contains(r.getString(field));
+            }
+            Object need = rule.get("need");
+            if (need instanceof JSONObject) {
+                ok &= holds(r, (JSONObject) need);
+            }
+            for (Object field : need instanceof JSONArray ? (JSONArray) need : new JSONArray()) {
+                ok &= r.containsKey(field);
             }
             if (ok) {
                 out.add(r);
@@ -564,6 +852,101 @@ public class ApiServer {
             }
         }
         return null;
+    }
+
+    /**
+     * Whether one of the owner's records under the entity names the record in its key field.
+     */
+    private static boolean named(String entity, String key, String owner, JSONObject record) {
+        for (JSONObject r : entity == null ? new ArrayList<JSONObject>() : table(entity)) {
+            if (r.getString("createUserId").equals(owner) && record.getString("id").equals(r.getString(key))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Adds to an answered record the fields the rule's owner, names and flags derive.
+     */
+    private static JSONObject derive(JSONObject r, JSONObject rule, JSONObject user) {
+        JSONObject owner = obj(rule, "owner");
+        for (String key : owner.keySet()) {
+            String entity = key.split("@")[0];
+            String by = key.contains("@") ? key.split("@")[1] : "createUserId";
+            JSONObject o = null;
+            for (JSONObject x : table(entity)) {
+                o = String.valueOf(r.getString(by)).equals(x.getString(entity.equals("user") ? "id" : "createUserId")) ? x : o;
+            }
+            for (Map.Entry<String, Object> f : owner.getJSONObject(key).entrySet()) {
+                r.put(f.getKey(), o == null ? null : o.get(f.getValue()));
+            }
+        }
+        JSONObject names = obj(rule, "names");
+        for (String field : names.keySet()) {
+            JSONArray name = names.get(field) instanceof JSONArray ? names.getJSONArray(field) : null;
+            if (r.getString(field) != null) {
+                r.put(name == null ? field + "Cn" : name.getString(1), nameOf(name == null ? names.getString(field) : name.getString(0), r.getString(field)));
+            }
+        }
+        JSONObject flags = obj(rule, "flags");
+        for (String field : flags.keySet()) {
+            JSONArray f = flags.getJSONArray(field);
+            boolean on = false;
+            for (JSONObject x : table(f.getString(0))) {
+                on |= user != null && user.getString("id").equals(x.getString("createUserId")) && r.getString(f.size() > 2 ? f.getString(2) : "id").equals(x.getString(f.getString(1)));
+            }
+            r.put(field, on ? "1" : "0");
+        }
+        JSONObject tally = obj(rule, "tally");
+        for (String field : tally.keySet()) {
+            r.put(field, count(tally.getJSONArray(field).getString(0), tally.getJSONArray(field).getString(1), r.getString("id")));
+        }
+        return r;
+    }
+
+    /**
+     * Replaces each parameter that the rule's match maps by the value sent ({value: {field:
+     * value}}) by those fields; "@user" stands for the caller's id. A value not mapped filters
+     * nothing.
+     */
+    private static void matchByValue(Map<String, String> p, JSONObject rule, JSONObject user) {
+        JSONObject match = obj(rule, "match");
+        for (String param : match.keySet()) {
+            if (match.get(param) instanceof JSONObject && p.containsKey(param)) {
+                JSONObject fields = obj(match.getJSONObject(param), p.remove(param));
+                for (String f : fields.keySet()) {
+                    p.put(f, "@user".equals(fields.getString(f)) ? user.getString("id") : fields.getString(f));
+                }
+            }
+        }
+    }
+
+    private static Object wrap(JSONObject data, JSONObject rule) {
+        if (!rule.containsKey("wrap")) {
+            return data;
+        }
+        JSONObject r = new JSONObject(true);
+        for (Object name : rule.getJSONArray("wrap")) {
+            r.put((String) name, data.clone());
+        }
+        return r;
+    }
+
+    /**
+     * Whether the record holds each of the values in its fields.
+     */
+    private static boolean holds(JSONObject r, JSONObject values) {
+        for (Map.Entry<String, Object> e : values.entrySet()) {
+            if (!String.valueOf(e.getValue()).equals(r.getString(e.getKey()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static JSONObject obj(JSONObject rule, String key) {
+        return rule.containsKey(key) ? rule.getJSONObject(key) : new JSONObject();
     }
 
     private static JSONObject find(List<JSONObject> all, String id) {

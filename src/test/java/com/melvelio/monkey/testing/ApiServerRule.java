@@ -21,6 +21,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ApiServerRule extends ExternalResource {
     private String baseUrl;
+    private final Map<String, String> tokens = new HashMap<>();
 
     @Override
     protected void before() throws IOException {
@@ -65,7 +68,16 @@ public class ApiServerRule extends ExternalResource {
         ShareCacheHelper.saveToken(context(), data.getString("token"));
         ShareCacheHelper.saveUserId(context(), data.getString("userId"));
         ShareCacheHelper.saveTelephone(context(), phone);
+        tokens.put(data.getString("userId"), data.getString("token"));
         return data.getString("userId");
+    }
+
+    /**
+     * Goes on as the user signed in earlier in this test, with the session signIn kept.
+     */
+    public void use(String userId) {
+        ShareCacheHelper.saveToken(context(), tokens.get(userId));
+        ShareCacheHelper.saveUserId(context(), userId);
     }
 
     /**

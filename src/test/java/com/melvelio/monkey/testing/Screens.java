@@ -4,7 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -13,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.List;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,8 +52,32 @@ public final class Screens {
         idle();
     }
 
+    /**
+     * Answers the camera that the screen asked for last with a small picture, written where the
+     * request's MediaStore.EXTRA_OUTPUT points (a FileProvider path under the cache dir).
+     */
+    public static void answerCamera(Activity screen) throws IOException {
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        List<String> path = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPathSegments();
+        File photo = new File(screen.getCacheDir(), TextUtils.join("/", path.subList(1, path.size())));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        idle();
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Delivers the connectivity broadcast that the system's sticky one brings to receivers a
+     * screen registered (lists such as CustomRecyclerView load on it).
+     */
+    public static void netUp() {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
     }
 
     /** Draws the screen into target/screenshots/name.png (needs @GraphicsMode(NATIVE)). */

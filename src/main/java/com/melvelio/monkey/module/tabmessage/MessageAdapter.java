@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.melvelio.commonlibrary.utils.DateUtil;
 import com.melvelio.monkey.R;
+import com.melvelio.monkey.common.ShareCacheHelper;
 import com.melvelio.monkey.db.DbUtil;
 import com.melvelio.monkey.db.greendao.ChatItemModelDao;
 import com.melvelio.monkey.db.greendao.NoticeBeanDao;
@@ -20,7 +21,8 @@ import java.util.List;
 /**
  * Rows of the message list: chats (type 1001) with the other side's avatar and name, and one row
  * per notice type; each with its last content, time and the count of unread messages of the
- * current user. A tap opens the row, a long press offers to delete it.
+ * current user (the logged-in one, until setUserId names another). A tap opens the row, a long
+ * press offers to delete it.
  */
 public class MessageAdapter extends BaseQuickAdapter<DialogueModel, BaseViewHolder> {
     private Context mContext;
@@ -30,6 +32,7 @@ public class MessageAdapter extends BaseQuickAdapter<DialogueModel, BaseViewHold
     public MessageAdapter(Context context, List<DialogueModel> data) {
         super(R.layout.adapter_message, data);
         this.mContext = context;
+        this.userId = ShareCacheHelper.getUserId(context);
     }
 
     public void setUserId(String userId) {
