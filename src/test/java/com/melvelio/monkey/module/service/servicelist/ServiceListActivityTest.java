@@ -58,13 +58,13 @@ public class ServiceListActivityTest {
         new DictsPresenter(context).getDicts("product_type");
         waitFor(() -> !DictQuery.queryDict("product_type").isEmpty());
         server.signIn("13900000152", "abc12345");
-        connected();
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void browsesServicesSortedAndFilteredByTypeAndOpensOne() throws Exception {
         ServiceListActivity list = Screens.start(ServiceListActivity.class);
+        connected();
         waitFor(() -> rows(list.serviceRView) == 2);
         assertEquals("服务", list.tvTitle.getText().toString());
         assertEquals("Logo设计", name(list.serviceRView, 0));
@@ -95,11 +95,12 @@ public class ServiceListActivityTest {
     }
 
     /**
-     * The app's connectivity broadcast, sticky as the system sends it: lists and detail pages
-     * load on it.
+     * The connectivity broadcast the system sends a receiver once it is registered: lists and
+     * detail pages load on it.
      */
     public static void connected() {
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Screens.idle();
     }
 
     /**
