@@ -47,11 +47,13 @@
  *           whose key holds their id
  *   lists   {name: {field: value}}: the list answer is, under each name, the records that hold
  *           those values
+ *   bump    [fields]: a detail call counts one more in each of the record's fields (e.g. views)
  *   wrap    [names]: the list or detail answer is given under each of these names
  *   off     do toggle: the caller's records like the parameters are deleted, answering off, or
  *           else one is saved
  *   auth    whether a user is needed (default: yes, except for list and detail not of my...)
- *   reply   data answered instead of the record
+ *   reply   data answered instead of the record; {"by": parameter, value: data..., "else": data}
+ *           answers by the value of the parameter sent
  */
 package stub.apiserver;
 
@@ -265,7 +267,10 @@ public class ApiServer {
                 return register(p);
             case "user/userAuth/login": {
                 JSONObject u = userByPhone(p.get("userMobile"));
-                if (u == null || !passwords.get(u.getString("id")).equals(p.get("userPassword"))) {
+                if (u == null) {
+                    throw new ApiError(601, "该手机号未注册");
+                }
+                if (!passwords.get(u.getString("id")).equals(p.get("userPassword"))) {
                     throw new ApiError(1003, "手机号或密码错误");
                 }
                 return session(u);
@@ -318,7 +323,7 @@ public class ApiServer {
         switch (act) {
             case "ack":
                 also(rule, null, p, user);
-                return rule.get("reply");
+                return reply(rule, p);
             case "list": {
                 matchByValue(p, rule, user);
                 JSONObject via = rule.getJSONObject("via");
@@ -367,10 +372,13 @@ public class ApiServer {
                     List<JSONObject> list = filter(all, p, rule, user);
                     return list.isEmpty() ? null : list.get(0);
                 }
+                for (Object field : rule.containsKey("bump") ? rule.getJSONArray("bump") : new JSONArray()) {
+                    required(record, "记录不存在").put((String) field, record.getIntValue((String) field) + 1);
+                }
                 return wrap(derive(required(record, "记录不存在"), rule, user), rule);
             case "delete":
                 all.remove(required(target(all, p, rule, user, ID_PARAM, false), "记录不存在"));
-                return true;
+                return rule.containsKey("reply") ? reply(rule, p) : true;
             case "toggle":
                 List<JSONObject> same = filter(all, p, rule, user);
                 if (!same.isEmpty()) {
@@ -405,7 +413,19 @@ public class ApiServer {
         }
         set(record, rule, p, user);
         also(rule, record, p, user);
-        return rule.containsKey("reply") ? rule.get("reply") : record;
+        return rule.containsKey("reply") ? reply(rule, p) : record;
+    }
+
+    /**
+     * The rule's reply, or of a reply {"by": parameter, ...} the one for the value sent.
+     */
+    private static Object reply(JSONObject rule, Map<String, String> p) {
+        Object v = rule.get("reply");
+        if (v instanceof JSONObject && ((JSONObject) v).containsKey("by")) {
+            JSONObject by = (JSONObject) v;
+            v = by.containsKey(p.get(by.getString("by"))) ? by.get(p.get(by.getString("by"))) : by.get("else");
+        }
+        return v;
     }
 
     /**
@@ -420,7 +440,7 @@ public class ApiServer {
                 v = by.containsKey(p.get(by.getString("by"))) ? by.get(p.get(by.getString("by"))) : by.get("else");
             }
             String[] ref = v instanceof String ? ((String) v).split(":") : new String[0];
-            if (ref.length == 3 && ref[0].startsWith("$")) {
+            if (ref.length == 3 && PARAM.matcher(ref[0]).matches()) {
                 JSONObject other = find(table(ref[1]), p.get(ref[0].substring(1)));
                 v = other == null ? null : other.get(ref[2]);
             } else if (v instanceof String && ((String) v).contains("$")) {
@@ -485,7 +505,7 @@ public class ApiServer {
                 return true;
             case "user/userAuth/submitNickname": {
                 String avatar = p.get("userAvatar");
-                JSONArray batch = batches.get(p.get("batchNo"));
+                JSONArray batch = batches.get(p.containsKey("batchNo") ? p.get("batchNo") : avatar);
                 if (batch != null && !batch.isEmpty()) {
                     avatar = batch.getJSONObject(0).getString("url");
                 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -60,8 +61,10 @@ public final class Screens {
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         List<String> path = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPathSegments();
         File photo = new File(screen.getCacheDir(), TextUtils.join("/", path.subList(1, path.size())));
+        Bitmap picture = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(0x4C, 0x87, 0xF9));
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
         idle();
@@ -82,7 +85,11 @@ public final class Screens {
 
     /** Draws the screen into target/screenshots/name.png (needs @GraphicsMode(NATIVE)). */
     public static File screenshot(Activity activity, String name) throws IOException {
-        View decor = activity.getWindow().getDecorView();
+        return screenshot(activity.getWindow().getDecorView(), name);
+    }
+
+    /** Draws a window's root view (a dialog's, a bottom sheet's) the same way. */
+    public static File screenshot(View decor, String name) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         File dir = new File(System.getProperty("screenshots.dir", "target/screenshots"));

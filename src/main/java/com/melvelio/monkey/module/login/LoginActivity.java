@@ -180,6 +180,10 @@ public class LoginActivity extends BaseActivity implements ILoginView, IUserInfo
 	private int clickTimes=0;
 	@OnClick(R.id.tv_login_way_change)
 	public void onLogoClicked(){
+		if (++clickTimes >= 5) {
+			clickTimes = 0;
+			environmentDialog.show();
+		}
 	}
 	@OnClick({R.id.iv_login_close, R.id.btn_login_sign_in,
 			R.id.tv_action_register_login,R.id.iv_clean_input_login,R.id.iv_weixin_login,R.id.iv_qq_login,R.id.iv_sina_login,R.id.tv_login_action_forget_pass})

@@ -8,7 +8,9 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvelio.monkey.R;
 import com.melvelio.monkey.common.ShareCacheHelper;
+import com.melvelio.monkey.db.query.DictQuery;
 import com.melvelio.monkey.model.bean.question.QuestionBean;
+import com.melvelio.monkey.module.dicts.DictsPresenter;
 import com.melvelio.monkey.module.login.LoginActivity;
 import com.melvelio.monkey.module.projectcooper.CooperationIntertionActivity;
 import com.melvelio.monkey.module.share.ShareDialogFragment;
@@ -53,8 +55,11 @@ public class SpecialDetailActivityTest {
                 .getJSONObject("data").getString("id");
         String expert = expert();
         server.post("qa/answer/save", "questionId=" + question + "&replyId=&content=用Job.cancel()&accessControl=0");
+        server.post("qa/question/save", "questionName=Gradle为何这么慢？&questionType=1&subType=1&content=求解&rewardAmountYuan=0&contentBatchNo=&skillCode=");
         server.signIn("13800000001", "abc12345");
         server.post("blog/attentionInfo/follow", "attentionUserId=" + expert);
+        new DictsPresenter(RuntimeEnvironment.getApplication()).getDicts("job_type");
+        waitFor(() -> !DictQuery.queryDict("job_type").isEmpty());
         SpecialDetailActivity page = open(new Intent().putExtra("EXPERT_NAME", "老王"), expert);
         SpecialAnswerFragment answers = fragment(page, SpecialAnswerFragment.class);
         waitFor(() -> page.sendLayout.getVisibility() == View.VISIBLE && data(answers.recyclerView) == 1);
@@ -67,9 +72,13 @@ public class SpecialDetailActivityTest {
         assertEquals(View.VISIBLE, page.focusedTv.getVisibility());
         assertEquals("十年安卓开发", ((TextView) page.findViewById(R.id.expandable_text)).getText().toString());
         assertEquals(1, page.articleNum);
+        SpecialInfoFragment info = fragment(page, SpecialInfoFragment.class);
+        assertEquals("Android开发", ((TextView) info.jobRV.getChildAt(0).findViewById(R.id.nameTv)).getText().toString());
+        assertEquals("Python", ((TextView) info.skillRV.getChildAt(0).findViewById(R.id.nameTv)).getText().toString());
+        assertEquals("商城App", info.sampleRV.getChildAt(0).<TextView>findViewById(R.id.nameTv).getText().toString());
         Screens.screenshot(page, "special_detail");
 
-        page.viewPager.setCurrentItem(1);
+        page.viewPager.setCurrentItem(1, false);
         Screens.idle();
         assertEquals("列表优化", fragment(page, SpecialBlogFragment.class).blogAdapter.getData().get(0).getArticleTitle());
         assertEquals(1, data(fragment(page, SpecialQuestionFragment.class).recyclerView));
@@ -143,6 +152,9 @@ public class SpecialDetailActivityTest {
         server.post("user/userAuth/completeUserBaseInfo", "nickName=老王&positionTitle=Android工程师&positionType=2&sex=1"
                 + "&daySalary=800&city=110100&workExperience=3&settleType=1");
         server.post("user/userAuth/completeUserIntro", "introduction=十年安卓开发");
+        server.post("user/userAuth/completeUserSkill", "userSkillInfos=[{\"skillCode\":\"1812\",\"skillName\":\"Python\",\"skillValue\":\"2\"}]");
+        server.post("user/userAuth/completeUserSample", "sampleName=商城App&tradeType=1&tradeTypeCn=互联网&sampleUrl=www.example.com"
+                + "&sampleDesc=一个购物应用&sampleImage=&sampleImageBatchNo=");
         server.post("user/userAuth/submitUserAuth", "");
         ApiServer.review(id, 2);
         String catalog = server.post("blog/catalog/save", "name=安卓").getJSONObject("data").getString("id");
@@ -153,7 +165,12 @@ public class SpecialDetailActivityTest {
 
     private static SpecialDetailActivity open(Intent extras, String userId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialDetailActivity.class).putExtras(extras);
-        SpecialDetailActivity page = Screens.start(SpecialDetailActivity.class, intent.putExtra("USER_ID", userId));
+        SpecialDetailActivity page;
+        // The server answers once the pages are laid out, as a device's first frame comes before
+        // any answer from the network.
+        synchronized (ApiServer.class) {
+            page = Screens.start(SpecialDetailActivity.class, intent.putExtra("USER_ID", userId));
+        }
         Screens.netUp();
         return page;
     }

@@ -27,10 +27,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static com.melvelio.monkey.testing.ApiServerRule.waitFor;
 import static com.melvelio.monkey.testing.Screens.click;
@@ -87,7 +87,7 @@ public class MyQuestionActivityTest {
         server.post("qa/answer/save", "questionId=" + first + "&replyId=0&content=回答一&accessControl=1");
         server.post("qa/answer/save", "questionId=" + second + "&replyId=0&content=回答二&accessControl=1");
         MyQuestionActivity screen = open(0, 2);
-        screen.viewPager.setCurrentItem(1);
+        screen.viewPager.setCurrentItem(1, false);
         Fragment answers = tab(screen, 1);
         waitFor(() -> names(answers, "").size() == 2);
         Screens.idle();
@@ -114,7 +114,7 @@ public class MyQuestionActivityTest {
 
         ask("刚发布的问题", "0");
         EventBus.getDefault().post(new PubEvent.PublishQuestionEvent(10));
-        ShadowLooper.idleMainLooper(Duration.ofMillis(200));
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals(View.GONE, questions.llNoQuestion.getVisibility());
         assertEquals(4, questions.myQuestionViewPager.getCurrentItem());
         waitFor(() -> names(questions, "10").size() == 1);

@@ -5,14 +5,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.melvelio.monkey.R;
 import com.melvelio.monkey.db.query.DictQuery;
+import com.melvelio.monkey.even.PubEvent;
 import com.melvelio.monkey.module.dicts.DictsPresenter;
 import com.melvelio.monkey.module.service.servicedetail.ServiceDetailActivity;
 import com.melvelio.monkey.module.service.shop.homepage.ShopDetailActivity;
+import com.melvelio.monkey.module.tabfind.FindFragment;
 import com.melvelio.monkey.testing.ApiServerRule;
 import com.melvelio.monkey.testing.Screens;
 
@@ -20,6 +23,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -33,6 +37,7 @@ import static com.melvelio.monkey.testing.ApiServerRule.waitFor;
 import static com.melvelio.monkey.testing.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -70,14 +75,14 @@ public class ServiceListActivityTest {
         assertEquals("Logo设计", name(list.serviceRView, 0));
         Screens.screenshot(list, "service_list");
 
-        click(list.sortTv);
+        click(list.findViewById(R.id.sortLayout));
         Dialog sort = ShadowDialog.getLatestDialog();
         click(item(sort, R.id.recyclerView, 1));
         waitFor(() -> "App开发".equals(name(list.serviceRView, 0)));
         assertEquals("价格从高到低", list.sortTv.getText().toString());
         assertFalse(sort.isShowing());
 
-        click(list.typeTv);
+        click(list.findViewById(R.id.typeLayout));
         Dialog type = ShadowDialog.getLatestDialog();
         click(item(type, R.id.firstRView, 1));
         click(item(type, R.id.secondRView, 3));
@@ -92,6 +97,25 @@ public class ServiceListActivityTest {
         click(list.serviceRView.findViewHolderForAdapterPosition(0).itemView);
         Activity detail = Screens.next(list);
         assertEquals(ServiceDetailActivity.class, detail.getClass());
+    }
+
+    @Test
+    public void theFindTabShowsTheSameCatalogueAndItsFilters() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FindFragment find = new FindFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find).commitNow();
+        find.onEventMainThread(new PubEvent.FindMainTab(3, 3));
+        connected();
+        ServiceFragment tab = (ServiceFragment) find.getChildFragmentManager().getFragments().get(3);
+        assertTrue(tab.getUserVisibleHint());
+        waitFor(() -> rows(tab.serviceRView) == 2);
+
+        click(tab.getView().findViewById(R.id.typeLayout));
+        Dialog type = ShadowDialog.getLatestDialog();
+        click(item(type, R.id.firstRView, 0));
+        click(item(type, R.id.secondRView, 1));
+        waitFor(() -> rows(tab.serviceRView) == 1);
+        assertEquals("App开发", name(tab.serviceRView, 0));
     }
 
     /**

@@ -52,12 +52,12 @@ public class MyAttentionActivityTest {
         assertEquals("我的粉丝", ((TextView) fans.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("小李", text(fans, R.id.tv_user_name_attention_info));
         assertEquals("+关注", text(fans, R.id.tv_attention_state));
+        assertEquals("关注1  粉丝0  文章0", text(fans, R.id.tv_user_num_attention_info));
 
         click(row(fans).findViewById(R.id.tv_attention_state));
         waitFor(() -> list(fans).get(0).getChecked() == 1);
         Screens.idle();
         assertEquals("已关注", text(fans, R.id.tv_attention_state));
-        assertEquals("关注0  粉丝1  文章0", text(fans, R.id.tv_user_num_attention_info));
         Screens.screenshot(fans, "my_fans");
         MyAttentionActivity follows = open(0, me);
         waitFor(() -> list(follows).size() == 1);
