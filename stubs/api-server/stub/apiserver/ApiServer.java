@@ -6,7 +6,9 @@
  * no valid "token" header. It keeps what it is sent, in memory: users register with an SMS code
  * and log in with the same password hash; records saved under module/entity/verb come back from
  * that entity's list, detail and delete calls; uploads are kept in a temp dir and served under
- * /files/. Dictionaries, cities and talent areas come from seed.json beside this file.
+ * /files/. Dictionaries, cities and talent areas come from seed.json beside this file. Follows
+ * between users (blog/attentionInfo) and a user's blog catalogs with their counts have their own
+ * code (follows, catalogs).
  * GET /__sms?phone=P (or smsCode(P)) shows the code last sent to P, as the SMS would.
  * GET /__review?userId=U&userState=S (or review(U, S)) gives the back office's verdict on U's
  * submitted profile (2: verified). judge(bizId, ...) gives the platform's ruling on a complaint,
@@ -847,7 +849,7 @@ public class ApiServer {
         int size = Math.max(1, number(p.get("pageSize"), 20));
         int page = Math.max(1, number(p.containsKey("pageNum") ? p.get("pageNum") : p.get("pageIndex"), 1));
         JSONObject r = new JSONObject(true);
-        r.put("page", page);
+        r.put("page", (list.size() + size - 1) / size); // the number of pages, as the app's lists read it
         r.put("count", list.size());
         r.put("list", new ArrayList<>(list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size))));
         return r;

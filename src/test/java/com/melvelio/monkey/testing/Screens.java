@@ -54,19 +54,22 @@ public final class Screens {
     }
 
     /**
-     * Answers the camera that the screen asked for last with a small picture, written where the
-     * request's MediaStore.EXTRA_OUTPUT points (a FileProvider path under the cache dir).
+     * Answers the camera (or the album) that the screen asked for last with a small picture: a
+     * camera request gets it where its MediaStore.EXTRA_OUTPUT points (a FileProvider path under
+     * the cache dir), an album pick gets its file Uri.
      */
     public static void answerCamera(Activity screen) throws IOException {
-        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
-        List<String> path = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPathSegments();
-        File photo = new File(screen.getCacheDir(), TextUtils.join("/", path.subList(1, path.size())));
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        List<String> path = output == null ? null : output.getPathSegments();
+        File photo = output == null ? new File(screen.getCacheDir(), "album_" + System.nanoTime() + ".png")
+                : new File(screen.getCacheDir(), TextUtils.join("/", path.subList(1, path.size())));
         Bitmap picture = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.rgb(0x4C, 0x87, 0xF9));
         try (FileOutputStream out = new FileOutputStream(photo)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, output == null ? new Intent().setData(Uri.fromFile(photo)) : null);
         idle();
     }
 

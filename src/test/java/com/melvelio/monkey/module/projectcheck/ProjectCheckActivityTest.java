@@ -85,7 +85,8 @@ public class ProjectCheckActivityTest {
         assertEquals("11", project().getString("projectState"));
 
         CheckRecordActivity list = Screens.start(CheckRecordActivity.class, records);
-        waitFor(() -> list.recyclerView.getChildCount() == 1 && !list.refreshLayout.isRefreshing());
+        waitFor(() -> !list.refreshLayout.isRefreshing());
+        assertEquals(1, ((CheckRecordAdapter) list.recyclerView.getAdapter()).getData().size());
         View row = list.recyclerView.getChildAt(0);
         assertEquals("验收通过", ((TextView) row.findViewById(R.id.statusTv)).getText().toString());
         assertEquals("官网首页、产品页和后台已完成", ((TextView) row.findViewById(R.id.descTv)).getText().toString());
@@ -109,7 +110,8 @@ public class ProjectCheckActivityTest {
 
         CheckRecordActivity list = Screens.start(CheckRecordActivity.class,
                 new Intent(context, CheckRecordActivity.class).putExtra("PROJECT_ID", projectId));
-        waitFor(() -> list.recyclerView.getChildCount() == 1 && !list.refreshLayout.isRefreshing());
+        waitFor(() -> !list.refreshLayout.isRefreshing());
+        assertEquals(1, ((CheckRecordAdapter) list.recyclerView.getAdapter()).getData().size());
         View row = list.recyclerView.getChildAt(0);
         assertEquals("验收不通过", ((TextView) row.findViewById(R.id.statusTv)).getText().toString());
         assertEquals("后台缺少订单管理", ((TextView) row.findViewById(R.id.resultTv)).getText().toString());

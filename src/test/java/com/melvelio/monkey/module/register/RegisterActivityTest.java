@@ -68,6 +68,13 @@ public class RegisterActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         System.err.println("PROBE before " + ShadowDialog.getLatestDialog());
         Screens.answerCamera(nick);
+        java.io.File dir = new java.io.File(nick.getCacheDir(), "photo");
+        System.err.println("PROBE files " + java.util.Arrays.toString(dir.listFiles()));
+        top.zibin.luban.Luban.with(nick).load(dir.listFiles()[0]).putGear(4).setCompressListener(new top.zibin.luban.OnCompressListener() {
+            public void onStart() {}
+            public void onSuccess(java.io.File f) { System.err.println("PROBE ok " + f); }
+            public void onError(Throwable e) { System.err.println("PROBE err " + e); e.printStackTrace(); }
+        }).launch();
         for (int i = 0; i < 100; i++) { Screens.idle(); Thread.sleep(20); }
         System.err.println("PROBE after " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog().isShowing() + " " + shadowOf(nick).getNextStartedActivityForResult());
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomProgress && !ShadowDialog.getLatestDialog().isShowing());

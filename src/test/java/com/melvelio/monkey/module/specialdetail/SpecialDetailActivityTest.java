@@ -1,6 +1,8 @@
 package com.melvelio.monkey.module.specialdetail;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -142,6 +145,26 @@ public class SpecialDetailActivityTest {
         click(page.findViewById(R.id.fansLayout));
         assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void offlineItOffersARetryThatLoadsOnceBackOnline() throws Exception {
+        String expert = expert();
+        ConnectivityManager net = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        SpecialDetailActivity page = open(new Intent(), expert);
+        assertEquals(View.VISIBLE, page.llEmpty.getVisibility());
+        click(page.headCIV);
+        assertEquals("网络异常，请检查网络", ShadowToast.getTextOfLatestToast());
+        click(page.btnLoadAgain);
+        assertEquals(page.getString(R.string.error_net_connect), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, page.llEmpty.getVisibility());
+
+        shadowOf(net).setActiveNetworkInfo(online);
+        click(page.btnLoadAgain);
+        waitFor(() -> "老王".equals(page.nameTv.getText().toString()) && page.articleNum == 1);
+        assertEquals(View.GONE, page.llEmpty.getVisibility());
     }
 
     /**

@@ -1,7 +1,10 @@
 package com.melvelio.monkey.module.question.detail;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -136,7 +139,7 @@ public class QuestionDetailActivityTest {
         send(sheet.getChildFragmentManager(), "补充一下");
         waitFor(() -> replies(sheet) == 2);
         assertEquals("@路过的人 补充一下", text(list(sheet).findViewHolderForAdapterPosition(1).itemView, R.id.expandable_text));
-        Screens.screenshot(detail, "question_answer_sheet");
+        Screens.screenshot(sheet.getDialog().getWindow().getDecorView(), "question_answer_sheet");
         click(sheet.getView().findViewById(R.id.closeIv));
 
         click(row(detail, 0).findViewById(R.id.itemReportBtn));
@@ -217,6 +220,7 @@ public class QuestionDetailActivityTest {
 
     @Test
     public void aBlankAnswerCannotBeSentAndSignedOutActionsOpenTheLogin() throws Exception {
+        answerAsApp("先答一个");
         ShareCacheHelper.cleaCache(RuntimeEnvironment.getApplication());
         QuestionDetailActivity detail = open(question);
         click(detail.findViewById(R.id.contentTv));
@@ -231,8 +235,28 @@ public class QuestionDetailActivityTest {
         assertLogin();
         click(detail.focusBtn);
         assertLogin();
-        assertTrue(list("qa/answer/listAnswers").isEmpty());
+        click(row(detail, 0).findViewById(R.id.itemReplyBtn));
+        send(sheet(detail).getChildFragmentManager(), "我来回复");
+        assertLogin();
+        assertEquals(1, list("qa/answer/listAnswers").size());
+        assertEquals(0, list("qa/answer/listAnswers").getJSONObject(0).getIntValue("replyNum"));
         assertFalse(collected(detail));
+    }
+
+    @Test
+    public void withoutANetworkTheErrorPageShowsUntilTheNetworkComesBack() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo up = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        QuestionDetailActivity detail = start(question);
+        assertEquals(View.VISIBLE, detail.errorLayout.getVisibility());
+        assertEquals(View.GONE, detail.dataLayout.getVisibility());
+
+        shadowOf(network).setActiveNetworkInfo(up);
+        Screens.netUp();
+        waitFor(() -> "列表滑动卡顿怎么办？".equals(detail.tittleTv.getText().toString()));
+        assertEquals(View.GONE, detail.errorLayout.getVisibility());
+        assertEquals(View.VISIBLE, detail.dataLayout.getVisibility());
     }
 
     private void assertLogin() {
@@ -269,12 +293,17 @@ public class QuestionDetailActivityTest {
      * loading as the web view reports it.
      */
     static QuestionDetailActivity open(String id) throws InterruptedException {
-        QuestionDetailActivity detail = Screens.start(QuestionDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity.class).putExtra("questionId", id));
-        Screens.netUp();
+        QuestionDetailActivity detail = start(id);
         shadowOf(detail.webView).getWebChromeClient().onProgressChanged(detail.webView, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         waitFor(() -> detail.dataLayout.getVisibility() == View.VISIBLE && detail.loadingLayout.getVisibility() == View.GONE);
+        return detail;
+    }
+
+    private static QuestionDetailActivity start(String id) {
+        QuestionDetailActivity detail = Screens.start(QuestionDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity.class).putExtra("questionId", id));
+        Screens.netUp();
         return detail;
     }
 

@@ -98,6 +98,7 @@ public class QuestionListActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theFindTabShowsTheSameSquareAndItsFilters() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FindFragment find = new FindFragment();
@@ -112,6 +113,7 @@ public class QuestionListActivityTest {
         QuestionFragment square = tab;
         waitFor(() -> titles(square.questionRView).equals("网站后端怎么做缓存？|列表滑动卡顿怎么办？"));
 
+        Screens.screenshot(host, "question_find_tab");
         choose(tab.getView().findViewById(R.id.statusLayout), R.id.recyclerView, "未解决");
         waitFor(() -> titles(square.questionRView).equals("网站后端怎么做缓存？"));
         assertEquals("未解决", tab.statusTv.getText().toString());

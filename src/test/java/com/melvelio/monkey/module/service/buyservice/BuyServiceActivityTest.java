@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.melvelio.monkey.R;
 import com.melvelio.monkey.common.H5Common;
@@ -56,8 +57,8 @@ public class BuyServiceActivityTest {
         server.signIn("13900000172", "abc12345");
         server.post("user/userAuth/completeUserContact", "wechat=coder_wx");
         // kept as the login screen keeps it (UserInfoPresenter)
-        ShareCacheHelper.saveUserInfo(context, server.post("user/userAuth/getUserBaseInfo", "")
-                .getJSONObject("data").toJavaObject(UserInfoBean.class));
+        ShareCacheHelper.saveUserInfo(context, JSON.parseObject(server.post("user/userAuth/getUserBaseInfo", "")
+                .getString("data"), UserInfoBean.class));
     }
 
     @Test

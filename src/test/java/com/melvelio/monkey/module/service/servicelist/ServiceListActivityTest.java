@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -105,17 +106,22 @@ public class ServiceListActivityTest {
         FindFragment find = new FindFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find).commitNow();
         find.onEventMainThread(new PubEvent.FindMainTab(3, 3));
+        Screens.idle();
         connected();
-        ServiceFragment tab = (ServiceFragment) find.getChildFragmentManager().getFragments().get(3);
+        ServiceFragment tab = null;
+        for (Fragment page : find.getChildFragmentManager().getFragments()) {
+            tab = page instanceof ServiceFragment ? (ServiceFragment) page : tab;
+        }
         assertTrue(tab.getUserVisibleHint());
-        waitFor(() -> rows(tab.serviceRView) == 2);
+        RecyclerView services = tab.serviceRView;
+        waitFor(() -> rows(services) == 2);
 
         click(tab.getView().findViewById(R.id.typeLayout));
         Dialog type = ShadowDialog.getLatestDialog();
         click(item(type, R.id.firstRView, 0));
         click(item(type, R.id.secondRView, 1));
-        waitFor(() -> rows(tab.serviceRView) == 1);
-        assertEquals("App开发", name(tab.serviceRView, 0));
+        waitFor(() -> rows(services) == 1);
+        assertEquals("App开发", name(services, 0));
     }
 
     /**

@@ -291,13 +291,12 @@ public class SoldOutOrderListFragment
     public void submitOrderCheck(boolean isSuccess) {
         dismissProgressDialog();
         if (isSuccess) {
-            // This event also triggers onUpdateOrderState here, which resets clickPos to -1 before
-            // the lines below read it.
-            EventBus.getDefault().post(new PubEvent.UpdateOrderState(1, "待付款"));
             list.get(clickPos).setBusinessState(3);
             list.get(clickPos).setBusinessAction("B23");
             list.get(clickPos).setBusinessStateName("待买家确认验收");
             listAdapter.notifyItemChanged(clickPos);
+            // Posted after the row is updated: this fragment's onUpdateOrderState resets clickPos.
+            EventBus.getDefault().post(new PubEvent.UpdateOrderState(1, "待付款"));
             EventBus.getDefault().post(new PubEvent.ChangeSoldOutPageEvent(3));
         }
     }
