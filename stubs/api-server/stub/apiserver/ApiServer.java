@@ -40,22 +40,30 @@
  *           but that parameter and hold the value in its field
  *   owner   {entity: {field: its field}}: answered records get fields of their owner's (their
  *           createUserId's) newest record under entity ("user": the owner); "entity@f": of
- *           the user named in field f
+ *           the user named in field f; "entity@f:k": the newest record whose field k holds their
+ *           field f; a {name: its field} gives an object of those fields, [{name: its field}] a
+ *           list of it (empty without that record)
  *   names   {field: dictionary}: answered records get field+"Cn", the name of the field's value;
- *           {field: [dictionary, name field]}: under that name
+ *           {field: [dictionary, name field]}: under that name; [dictionary, name field, parent
+ *           field]: the name among the children of the top entry valued as the parent field
  *   flags   {field: [entity, key, f]}: answered records get "1" when the caller has a record
  *           under entity whose key holds their id (or their field f), else "0"
- *   tally   {field: [entity, key]}: answered records get the number of records under entity
- *           whose key holds their id
+ *   tally   {field: [entity, key, f]}: answered records get the number of records under entity
+ *           whose key holds their id (or their field f)
  *   lists   {name: {field: value}}: the list answer is, under each name, the records that hold
  *           those values
+ *   show    {field: as in names}: the list answer gives, in copies of the records, the name in
+ *           place of the field's value
+ *   bare    true: the list answer is the records alone, unpaged
  *   bump    [fields]: a detail call counts one more in each of the record's fields (e.g. views)
  *   wrap    [names]: the list or detail answer is given under each of these names
  *   off     do toggle: the caller's records like the parameters are deleted, answering off, or
  *           else one is saved
  *   auth    whether a user is needed (default: yes, except for list and detail not of my...)
  *   reply   data answered instead of the record; {"by": parameter, value: data..., "else": data}
- *           answers by the value of the parameter sent
+ *           answers by the value of the parameter sent; in an object, "@today:entity" stands for
+ *           the number of the caller's records under entity made today
+ *   by      parameter: the rule is the one given under the value sent (or under "else")
  */
 package stub.apiserver;
 
@@ -299,7 +307,9 @@ public class ApiServer {
             case "blog/catalog/getList":
                 return catalogs(p);
         }
-        JSONObject rule = rules.containsKey(path) ? rules.getJSONObject(path) : new JSONObject();
+        JSONObject given = rules.containsKey(path) ? rules.getJSONObject(path) : new JSONObject();
+        JSONObject rule = !given.containsKey("by") ? given
+                : obj(given, given.containsKey(p.get(given.getString("by"))) ? p.get(given.getString("by")) : "else");
         String verb = path.substring(path.lastIndexOf('/') + 1);
         String act = rule.containsKey("do") ? rule.getString("do") : rule.containsKey("id") ? "update"
                 : verb.startsWith("myLatest") ? "latest" : LIST.matcher(verb).matches() ? "list"
@@ -325,7 +335,7 @@ public class ApiServer {
         switch (act) {
             case "ack":
                 also(rule, null, p, user);
-                return reply(rule, p);
+                return reply(rule, p, user);
             case "list": {
                 matchByValue(p, rule, user);
                 JSONObject via = rule.getJSONObject("via");
@@ -344,6 +354,14 @@ public class ApiServer {
                         Comparator<JSONObject> order = Comparator.comparingDouble(r -> r.getDoubleValue(by.replace("-", "")));
                         list.sort(by.startsWith("-") ? order.reversed() : order);
                     }
+                }
+                JSONObject show = obj(rule, "show");
+                if (!show.isEmpty()) {
+                    list = list.stream().map(r -> derive((JSONObject) r.clone(), new JSONObject().fluentPut("names", show), user))
+                            .collect(Collectors.toList());
+                }
+                if (rule.getBooleanValue("bare")) {
+                    return list;
                 }
                 JSONObject lists = obj(rule, "lists");
                 if (!lists.isEmpty()) {
@@ -380,7 +398,7 @@ public class ApiServer {
                 return wrap(derive(required(record, "记录不存在"), rule, user), rule);
             case "delete":
                 all.remove(required(target(all, p, rule, user, ID_PARAM, false), "记录不存在"));
-                return rule.containsKey("reply") ? reply(rule, p) : true;
+                return rule.containsKey("reply") ? reply(rule, p, user) : true;
             case "toggle":
                 List<JSONObject> same = filter(all, p, rule, user);
                 if (!same.isEmpty()) {
@@ -415,17 +433,25 @@ public class ApiServer {
         }
         set(record, rule, p, user);
         also(rule, record, p, user);
-        return rule.containsKey("reply") ? reply(rule, p) : record;
+        return rule.containsKey("reply") ? reply(rule, p, user) : record;
     }
 
     /**
      * The rule's reply, or of a reply {"by": parameter, ...} the one for the value sent.
      */
-    private static Object reply(JSONObject rule, Map<String, String> p) {
+    private static Object reply(JSONObject rule, Map<String, String> p, JSONObject user) {
         Object v = rule.get("reply");
         if (v instanceof JSONObject && ((JSONObject) v).containsKey("by")) {
             JSONObject by = (JSONObject) v;
             v = by.containsKey(p.get(by.getString("by"))) ? by.get(p.get(by.getString("by"))) : by.get("else");
+        }
+        if (v instanceof JSONObject) {
+            JSONObject data = new JSONObject(true);
+            for (Map.Entry<String, Object> e : ((JSONObject) v).entrySet()) {
+                String text = String.valueOf(e.getValue());
+                data.put(e.getKey(), text.startsWith("@today:") ? count(text.substring(7), "createUserId", user.getString("id"), now().substring(0, 10)) : e.getValue());
+            }
+            v = data;
         }
         return v;
     }
@@ -669,9 +695,17 @@ public class ApiServer {
     }
 
     private static int count(String entity, String field, String value) {
+        return count(entity, field, value, "");
+    }
+
+    /**
+     * The number of records under entity whose field holds the value, made on the day (a
+     * "yyyy-MM-dd" prefix of createTime; "": any day).
+     */
+    private static int count(String entity, String field, String value, String day) {
         int n = 0;
         for (JSONObject r : table(entity)) {
-            n += String.valueOf(value).equals(r.getString(field)) ? 1 : 0;
+            n += String.valueOf(value).equals(r.getString(field)) && String.valueOf(r.getString("createTime")).startsWith(day) ? 1 : 0;
         }
         return n;
     }
@@ -773,12 +807,21 @@ public class ApiServer {
     }
 
     private static String nameOf(String type, String value) {
+        return nameOf(type, value, null, "dictName");
+    }
+
+    /**
+     * The key (dictName, dictCode) of the type's entry with the value, among the children of the
+     * entry whose code is parent ("": the top level) if one is given.
+     */
+    private static String nameOf(String type, String value, String parent, String key) {
         boolean zones = type.equals("cities");
         JSONArray rows = zones ? seed.getJSONArray(type) : seed.getJSONObject("dicts").getJSONArray(type);
         for (Object o : rows) {
             JSONObject row = (JSONObject) o;
-            if (value.equals(row.getString(zones ? "zoneCode" : "dictValue"))) {
-                return row.getString(zones ? "zoneName" : "dictName");
+            boolean under = parent == null || (parent.isEmpty() ? row.getString("parentCode").length() == 2 : parent.equals(row.getString("parentCode")));
+            if (under && value.equals(row.getString(zones ? "zoneCode" : "dictValue"))) {
+                return row.getString(zones ? "zoneName" : key);
             }
         }
         return "";
@@ -894,21 +937,23 @@ public class ApiServer {
     private static JSONObject derive(JSONObject r, JSONObject rule, JSONObject user) {
         JSONObject owner = obj(rule, "owner");
         for (String key : owner.keySet()) {
-            String entity = key.split("@")[0];
-            String by = key.contains("@") ? key.split("@")[1] : "createUserId";
+            String[] at = (key.contains("@") ? key : key + "@createUserId").split("[@:]");
+            String match = at.length > 2 ? at[2] : at[0].equals("user") ? "id" : "createUserId";
             JSONObject o = null;
-            for (JSONObject x : table(entity)) {
-                o = String.valueOf(r.getString(by)).equals(x.getString(entity.equals("user") ? "id" : "createUserId")) ? x : o;
+            for (JSONObject x : table(at[0])) {
+                o = String.valueOf(r.getString(at[1])).equals(x.getString(match)) ? x : o;
             }
             for (Map.Entry<String, Object> f : owner.getJSONObject(key).entrySet()) {
-                r.put(f.getKey(), o == null ? null : o.get(f.getValue()));
+                r.put(f.getKey(), fields(o, f.getValue()));
             }
         }
         JSONObject names = obj(rule, "names");
         for (String field : names.keySet()) {
             JSONArray name = names.get(field) instanceof JSONArray ? names.getJSONArray(field) : null;
             if (r.getString(field) != null) {
-                r.put(name == null ? field + "Cn" : name.getString(1), nameOf(name == null ? names.getString(field) : name.getString(0), r.getString(field)));
+                String type = name == null ? names.getString(field) : name.getString(0);
+                String parent = name != null && name.size() > 2 ? nameOf(type, String.valueOf(r.getString(name.getString(2))), "", "dictCode") : null;
+                r.put(name == null ? field + "Cn" : name.getString(1), "".equals(parent) ? "" : nameOf(type, r.getString(field), parent, "dictName"));
             }
         }
         JSONObject flags = obj(rule, "flags");
@@ -922,9 +967,28 @@ public class ApiServer {
         }
         JSONObject tally = obj(rule, "tally");
         for (String field : tally.keySet()) {
-            r.put(field, count(tally.getJSONArray(field).getString(0), tally.getJSONArray(field).getString(1), r.getString("id")));
+            JSONArray t = tally.getJSONArray(field);
+            r.put(field, count(t.getString(0), t.getString(1), r.getString(t.size() > 2 ? t.getString(2) : "id")));
         }
         return r;
+    }
+
+    /**
+     * The record's field of that name, or for {name: field} an object of those fields, for
+     * [{name: field}] a list of that object (empty when there is no record).
+     */
+    private static Object fields(JSONObject o, Object name) {
+        if (name instanceof JSONArray) {
+            return o == null ? new JSONArray() : new JSONArray().fluentAdd(fields(o, ((JSONArray) name).get(0)));
+        }
+        if (name instanceof JSONObject) {
+            JSONObject picked = new JSONObject(true);
+            for (Map.Entry<String, Object> e : ((JSONObject) name).entrySet()) {
+                picked.put(e.getKey(), o == null ? null : o.get(e.getValue()));
+            }
+            return picked;
+        }
+        return o == null ? null : o.get(name);
     }
 
     /**

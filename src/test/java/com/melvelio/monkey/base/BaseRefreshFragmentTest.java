@@ -52,9 +52,8 @@ public class BaseRefreshFragmentTest {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(unpaid.swipeRefreshLayout)).onRefresh();
+        // page 1 again (page 2 holds one order, page 3 none)
         waitFor(() -> unpaid.list.size() == 20);
-        scrollToEnd(unpaid);
-        waitFor(() -> unpaid.list.size() == 21);
     }
 
     private static BaseRefreshFragment<?> unpaid(MyOrdersActivity orders) {

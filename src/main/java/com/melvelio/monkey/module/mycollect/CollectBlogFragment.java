@@ -91,8 +91,7 @@ public class CollectBlogFragment extends BaseRefreshFragment<BlogBean> implement
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request; a failed load still leaves it advanced.
-        pageIndex = pageIndex + 1;
+        // BaseRefreshFragment has already advanced pageIndex; a failed load doesn't roll it back.
         presenter.getMyCollectArticle(pageIndex, pageSize, userId);
     }
 

@@ -87,8 +87,7 @@ public class CollectQuestionFragment extends BaseRefreshFragment<QuestionBean> i
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request and is not rolled back when it fails.
-        pageIndex++;
+        // BaseRefreshFragment has already advanced pageIndex; a failed load doesn't roll it back.
         presenter.getMyCollectQuestion(pageIndex, ShareCacheHelper.getUserId(mContext));
 
     }

@@ -94,7 +94,6 @@ public class CollectServiceFragment extends BaseRefreshFragment<ServicesCollectB
 
     @Override
     public void onLoadMore() {
-        pageIndex++;
         presenter.getCollect(pageIndex, "1");
     }
 

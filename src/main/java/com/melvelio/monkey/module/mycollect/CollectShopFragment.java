@@ -95,7 +95,6 @@ public class CollectShopFragment extends BaseRefreshFragment<ServicesCollectBean
 
     @Override
     public void onLoadMore() {
-        pageIndex++;
         presenter.getCollect(pageIndex, "0");
     }
 

@@ -83,8 +83,7 @@ public class CollectTalentFragment extends BaseRefreshFragment<TalentBean> imple
 
     @Override
     public void onLoadMore() {
-        // The page number goes up before the request and stays raised if the request fails.
-        pageIndex++;
+        // BaseRefreshFragment has already advanced pageIndex; a failed load doesn't roll it back.
         presenter.getMyTalents(pageIndex);
     }
 

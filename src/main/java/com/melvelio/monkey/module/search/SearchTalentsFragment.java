@@ -73,8 +73,7 @@ public class SearchTalentsFragment extends BaseRefreshFragment<TalentBean> imple
 
     @Override
     public void onLoadMore() {
-        // Advances the page before the request; a failed load-more does not roll it back.
-        pageIndex++;
+        // BaseRefreshFragment has already advanced pageIndex; a failed load doesn't roll it back.
         presenter.doSearchTalents(pageIndex, searchText);
     }
 

@@ -96,13 +96,15 @@ public class ProjectFragmntPresenter extends ProjectPresenter {
     }
 
     /**
-     * The first three questions of the Q&A list.
+     * The first three questions of the Q&A list, asked as the Q&A square asks (state "" = any
+     * published state).
      */
     @Override
     public void getHotQuestions() {
         Map<String, Object> params = new HashMap<>();
         params.put("pageIndex", 1);
         params.put("pageSize", 3);
+        params.put("stateCond", "");
         params.put("queryType", "1");
         ApiRequest.getInstance().post("qa/question/query/getQuestionList", params, new ResponseCallback<BasePagerBean<QuestionBean>>() {
             @Override

@@ -104,6 +104,7 @@ public class LoginActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void bindingAPhoneChecksTheSmsCodeFirst() throws Exception {
         BindMobileActivity bind = Screens.start(BindMobileActivity.class, new Intent(app, BindMobileActivity.class)
                 .putExtra("THIRD_PART_ID", "openid-1").putExtra("userName", "qq用户").putExtra("THIRD_PART_TYPE", 1));
@@ -114,6 +115,7 @@ public class LoginActivityTest {
         waitFor(() -> ApiServer.smsCode("13800000002") != null);
 
         bind.etVerifyingCodeBindMobile.setText("000000".equals(ApiServer.smsCode("13800000002")) ? "111111" : "000000");
+        Screens.screenshot(bind, "bind_mobile");
         click(bind.findViewById(R.id.btn_done_bind_mobile));
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(bind.isFinishing());

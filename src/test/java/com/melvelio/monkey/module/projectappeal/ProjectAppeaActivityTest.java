@@ -94,6 +94,7 @@ public class ProjectAppeaActivityTest {
         assertEquals("专家未按期交付却拒绝退款", ((TextView) row.findViewById(R.id.contentTv)).getText().toString());
         android.support.v7.widget.RecyclerView pictures = row.findViewById(R.id.recyclerView);
         assertEquals(1, pictures.getAdapter().getItemCount());
+        waitFor(() -> pictures.getChildCount() == 1 && ((android.widget.ImageView) pictures.getChildAt(0).findViewById(R.id.imageIv)).getDrawable() != null);
         Screens.screenshot(list, "appeal_record");
     }
 
@@ -116,8 +117,6 @@ public class ProjectAppeaActivityTest {
         click(appeal.recyclerView.getChildAt(0));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         Screens.answerCamera(appeal);
-        for (int i = 0; i < 50; i++) { Screens.idle(); Thread.sleep(20); }
-        System.out.println("DBG bitmaps=" + ((java.util.List) ReflectionHelpers.getField(appeal, "picBitmaps")).size() + " ids=" + ReflectionHelpers.getField(appeal, "fileIds"));
         waitFor(() -> ReflectionHelpers.getField(appeal, "imgBatchNo") != null);
         Screens.idle();
     }

@@ -46,7 +46,6 @@ public class RegisterActivityTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void registersWithSmsCodeThenSetsNicknameAndAvatar() throws Exception {
         LoginActivity login = Screens.start(LoginActivity.class);
         click(login.findViewById(R.id.tv_action_register_login));
@@ -57,7 +56,6 @@ public class RegisterActivityTest {
         register.etVerifyingCodeRegister.setText(ApiServer.smsCode("13800000001"));
         ((EditText) register.passwordView.getChildAt(0)).setText("abc12345");
         click(register.cbAgreement);
-        Screens.screenshot(register, "register");
 
         click(register.btnActionRegister);
         waitFor(register::isFinishing);
@@ -66,20 +64,9 @@ public class RegisterActivityTest {
         RegisterNickActivity nick = (RegisterNickActivity) Screens.next(register);
         click(nick.ivHeaderRegister);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        System.err.println("PROBE before " + ShadowDialog.getLatestDialog());
         Screens.answerCamera(nick);
-        java.io.File dir = new java.io.File(nick.getCacheDir(), "photo");
-        System.err.println("PROBE files " + java.util.Arrays.toString(dir.listFiles()));
-        top.zibin.luban.Luban.with(nick).load(dir.listFiles()[0]).putGear(4).setCompressListener(new top.zibin.luban.OnCompressListener() {
-            public void onStart() {}
-            public void onSuccess(java.io.File f) { System.err.println("PROBE ok " + f); }
-            public void onError(Throwable e) { System.err.println("PROBE err " + e); e.printStackTrace(); }
-        }).launch();
-        for (int i = 0; i < 100; i++) { Screens.idle(); Thread.sleep(20); }
-        System.err.println("PROBE after " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getLatestDialog().isShowing() + " " + shadowOf(nick).getNextStartedActivityForResult());
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomProgress && !ShadowDialog.getLatestDialog().isShowing());
         nick.etNickNameRegister.setText("小王");
-        Screens.screenshot(nick, "register_nick");
 
         click(nick.findViewById(R.id.btn_action_done_register));
         waitFor(nick::isFinishing);
@@ -91,6 +78,7 @@ public class RegisterActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void registrationNeedsTheAgreementAValidPasswordAndTheRightCode() throws Exception {
         RegisterActivity register = Screens.start(RegisterActivity.class);
         click(register.btnVerifyingCodeRegister);
@@ -110,12 +98,14 @@ public class RegisterActivityTest {
         register.etVerifyingCodeRegister.setText(code);
         click(register.btnActionRegister);
         waitFor(() -> "请设置至少6-8位数字或字母的密码".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.screenshot(register, "register");
         assertFalse(register.isFinishing());
         assertFalse(ShareCacheHelper.isLogin(app));
         assertNull(shadowOf(register).getNextStartedActivity());
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void leavingWithoutAValidNicknameEndsTheSession() throws Exception {
         server.signIn("13800000001", "abc12345");
         ActivityController<RegisterNickActivity> screen = Robolectric.buildActivity(RegisterNickActivity.class).setup();
@@ -125,6 +115,7 @@ public class RegisterActivityTest {
         nick.etNickNameRegister.setText("一二三四五六七八九十一");
         click(nick.findViewById(R.id.btn_action_done_register));
         assertEquals("昵称须在10字以内", ShadowToast.getTextOfLatestToast());
+        Screens.screenshot(nick, "register_nick");
         assertTrue(ShareCacheHelper.isLogin(app));
 
         screen.pause().stop().destroy();

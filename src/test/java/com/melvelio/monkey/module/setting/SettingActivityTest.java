@@ -52,8 +52,10 @@ public class SettingActivityTest {
     public void logsOut() throws Exception {
         server.signIn("13800000001", "abc12345");
         String token = ShareCacheHelper.getCacheToken(app);
+        ShareCacheHelper.saveContactPhone(app, "400-800-1234");
         SettingActivity setting = Screens.start(SettingActivity.class);
         assertEquals(View.VISIBLE, setting.logoutLayout.getVisibility());
+        assertEquals("客服热线：400-800-1234", setting.tvCustomerServiceSetting.getText().toString());
         Screens.screenshot(setting, "setting");
 
         click(setting.logoutLayout);
@@ -88,6 +90,7 @@ public class SettingActivityTest {
         click(setting.findViewById(R.id.rl_setting_about));
         Activity about = Screens.next(setting);
         assertTrue(((TextView) about.findViewById(R.id.tv_app_version)).getText().toString().startsWith("v"));
+        Screens.screenshot(about, "about");
 
         server.signIn("13800000001", "abc12345");
         click(setting.findViewById(R.id.rl_setting_account));

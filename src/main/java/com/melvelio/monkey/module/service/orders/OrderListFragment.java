@@ -153,8 +153,7 @@ public class OrderListFragment extends BaseRefreshFragment<OrdersBean> implement
 
     @Override
     public void onLoadMore() {
-        // pageIndex is advanced before the request and is not rolled back by onError.
-        pageIndex++;
+        // BaseRefreshFragment has already advanced pageIndex; onError doesn't roll it back.
         presenter.myProductOrderList(pageIndex, "2", queryTab);
     }
 

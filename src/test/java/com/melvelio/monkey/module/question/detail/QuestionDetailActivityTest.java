@@ -13,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -378,6 +377,6 @@ public class QuestionDetailActivityTest {
     }
 
     private static boolean collected(QuestionDetailActivity detail) {
-        return shadowOf(((ImageView) detail.collectIv).getDrawable()).getCreatedFromResId() == R.mipmap.icon_find_blog_collection_sel;
+        return shadowOf(detail.collectIv.getDrawable()).getCreatedFromResId() == R.mipmap.icon_find_blog_collection_sel;
     }
 }

@@ -18,7 +18,6 @@ import com.melvelio.monkey.module.search.SearchActivity;
 import com.melvelio.monkey.testing.ApiServerRule;
 import com.melvelio.monkey.testing.Screens;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,6 +74,7 @@ public class QuestionListActivityTest {
         waitFor(() -> titles(list.questionRView).equals("网站后端怎么做缓存？|列表滑动卡顿怎么办？"));
         assertEquals("问答", list.tvTitle.getText().toString());
         assertEquals("提问的人发起提问", text(list.questionRView, 0, R.id.replyStrTv));
+        assertEquals("后端", text(list.questionRView, 0, R.id.typeTv));
         Screens.screenshot(list, "question_list");
 
         choose(list.findViewById(R.id.statusLayout), R.id.recyclerView, "已解决");

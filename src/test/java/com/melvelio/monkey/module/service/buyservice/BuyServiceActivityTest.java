@@ -132,7 +132,7 @@ public class BuyServiceActivityTest {
      * The buy screen as the service's detail opens it.
      */
     private BuyServiceActivity open() throws Exception {
-        Activity from = Robolectric.setupActivity(Activity.class);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         H5Common.jumpToServiceDetail(from, serviceId);
         Activity detail = Screens.next(from);
         connected();

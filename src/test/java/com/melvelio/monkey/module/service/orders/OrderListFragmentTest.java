@@ -122,6 +122,7 @@ public class OrderListFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void askingForARefundNeedsAReason() throws Exception {
         order.by(order.seller, "confirmProductOrder", "&state=1").by(null, "__paid", "");
         MyOrdersActivity orders = open(2);
@@ -134,6 +135,7 @@ public class OrderListFragmentTest {
         assertEquals("请输入退款理由", ShadowToast.getTextOfLatestToast());
 
         ((EditText) refund.findViewById(R.id.resultEdit)).setText("卖家联系不上");
+        Screens.screenshot(refund, "order_refund");
         click(refund.findViewById(R.id.commitBtn));
         waitFor(refund::isFinishing);
         JSONObject refunding = order.detail();

@@ -62,6 +62,7 @@ public class ServiceDetailActivityTest {
     private String buyerId;
     private String shopId;
     private String serviceId;
+    private String savedId;
 
     @Before
     public void sellerReleasesAServiceAndABuyerSignsIn() throws Exception {
@@ -69,13 +70,16 @@ public class ServiceDetailActivityTest {
         sellerToken = ShareCacheHelper.getCacheToken(context);
         shopId = openShop(server, "码农小店");
         serviceId = release(server, "App开发", "1", "11", "500");
+        // saved, not released (AddServiceActivity's "保存")
+        savedId = server.post("store/productBaseInfo/addProduct", "opType=0&productName=UI&productType=2&productSubtype=22&priceUnit=1"
+                + "&priceUnitCn=" + URLEncoder.encode("次", "UTF-8") + "&price=300&productDesc=UI").getJSONObject("data").getString("id");
         buyerId = server.signIn("13900000162", "abc12345");
     }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void viewsAServiceCollectsItContactsTheSellerAndOpensTheShop() throws Exception {
-        ServiceDetailActivity detail = open();
+        ServiceDetailActivity detail = open(serviceId);
         WebView page = page(detail).webView;
         assertEquals(StringCommons.H5_HOST + "/service/serviceDetail/" + serviceId + "?userId=" + buyerId, shadowOf(page).getLastLoadedUrl());
         assertEquals(ShareCacheHelper.getCacheToken(context), shadowOf(page).getLastAdditionalHttpHeaders().get("token"));
@@ -88,7 +92,7 @@ public class ServiceDetailActivityTest {
 
         click(detail.findViewById(R.id.collectLayout));
         waitFor(() -> "已收藏".equals(detail.collectTv.getText().toString()));
-        ServiceDetailActivity again = open();
+        ServiceDetailActivity again = open(serviceId);
         assertEquals("已收藏", again.collectTv.getText().toString());
         click(again.findViewById(R.id.collectLayout));
         waitFor(() -> "收藏".equals(again.collectTv.getText().toString()));
@@ -109,7 +113,7 @@ public class ServiceDetailActivityTest {
         review("3", "很专业，按时交付");
         server.signIn("13900000163", "abc12345");
         review("1", "拖了很久");
-        ServiceDetailActivity detail = open();
+        ServiceDetailActivity detail = open(serviceId);
         call(page(detail).webView, "lookAll");
         ServiceCommentFragment reviews = (ServiceCommentFragment) detail.getSupportFragmentManager().getFragments().get(1);
         waitFor(() -> reviews.commentAdapter.getData().size() == 2);
@@ -130,10 +134,14 @@ public class ServiceDetailActivityTest {
     }
 
     @Test
-    public void theSellerCannotBuyButEditsAndNobodyBuysLoggedOutOrOffline() throws Exception {
+    public void onlyAServiceOnSaleIsBoughtAndNotByItsSellerLoggedOutOrOffline() throws Exception {
+        ServiceDetailActivity saved = open(savedId);
+        click(saved.buyBtn);
+        assertNull(shadowOf(saved).getNextStartedActivity());
+
         ShareCacheHelper.saveToken(context, sellerToken);
         ShareCacheHelper.saveUserId(context, sellerId);
-        ServiceDetailActivity own = open();
+        ServiceDetailActivity own = open(serviceId);
         click(own.buyBtn);
         assertEquals("不能购买自己的服务", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(own).getNextStartedActivity());
@@ -159,9 +167,9 @@ public class ServiceDetailActivityTest {
      * The detail as the app opens it (H5Common.jumpToServiceDetail), once the network is reported
      * and the detail arrived (showDetail sets the collect icon the layout leaves as "☆").
      */
-    private ServiceDetailActivity open() throws Exception {
-        Activity from = Robolectric.setupActivity(Activity.class);
-        H5Common.jumpToServiceDetail(from, serviceId);
+    private ServiceDetailActivity open(String id) throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        H5Common.jumpToServiceDetail(from, id);
         ServiceDetailActivity detail = (ServiceDetailActivity) Screens.next(from);
         connected();
         waitFor(() -> !"☆".equals(detail.collectIFTv.getText().toString()));

@@ -14,6 +14,7 @@ import com.melvelio.monkey.R;
 import com.melvelio.monkey.db.query.DictQuery;
 import com.melvelio.monkey.even.PubEvent;
 import com.melvelio.monkey.module.dicts.DictsPresenter;
+import com.melvelio.monkey.module.search.SearchActivity;
 import com.melvelio.monkey.module.service.servicedetail.ServiceDetailActivity;
 import com.melvelio.monkey.module.service.shop.homepage.ShopDetailActivity;
 import com.melvelio.monkey.module.tabfind.FindFragment;
@@ -52,15 +53,15 @@ public class ServiceListActivityTest {
     public ApiServerRule server = new ApiServerRule();
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private String app;
+    private String logo;
     private String shopId;
 
     @Before
     public void sellerReleasesTwoServices() throws Exception {
         server.signIn("13900000151", "abc12345");
         shopId = openShop(server, "码农小店");
-        app = release(server, "App开发", "1", "11", "500");
-        release(server, "Logo设计", "2", "21", "200");
+        release(server, "App开发", "1", "11", "500");
+        logo = release(server, "Logo设计", "2", "21", "200");
         new DictsPresenter(context).getDicts("product_type");
         waitFor(() -> !DictQuery.queryDict("product_type").isEmpty());
         server.signIn("13900000152", "abc12345");
@@ -75,6 +76,10 @@ public class ServiceListActivityTest {
         assertEquals("服务", list.tvTitle.getText().toString());
         assertEquals("Logo设计", name(list.serviceRView, 0));
         Screens.screenshot(list, "service_list");
+        click(list.ivRight);
+        Intent search = shadowOf(list).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(4, search.getIntExtra("SEARCH_TYPE", 0));
 
         click(list.findViewById(R.id.sortLayout));
         Dialog sort = ShadowDialog.getLatestDialog();
@@ -98,6 +103,7 @@ public class ServiceListActivityTest {
         click(list.serviceRView.findViewHolderForAdapterPosition(0).itemView);
         Activity detail = Screens.next(list);
         assertEquals(ServiceDetailActivity.class, detail.getClass());
+        assertEquals(logo, detail.getIntent().getStringExtra("productId"));
     }
 
     @Test

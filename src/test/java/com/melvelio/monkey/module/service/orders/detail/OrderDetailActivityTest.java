@@ -144,6 +144,7 @@ public class OrderDetailActivityTest {
         click(deal.findViewById(R.id.btn_agree_refund));
         assertEquals("拒绝原因不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) deal.findViewById(R.id.et_refund_reason)).setText("已按约定交付");
+        Screens.screenshot(deal, "deal_with_refund");
         click(deal.findViewById(R.id.btn_agree_refund));
         waitFor(deal::isFinishing);
         assertEquals("已按约定交付", order.detail().getString("refundRejectReason"));

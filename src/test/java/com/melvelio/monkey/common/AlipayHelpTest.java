@@ -1,0 +1,72 @@
+package com.melvelio.monkey.common;
+
+import android.content.Intent;
+
+import com.alipay.sdk.app.PayTask;
+import com.melvelio.monkey.R;
+import com.melvelio.monkey.module.question.pay.PayQuestionActivity;
+import com.melvelio.monkey.module.question.pay.PayResultActivity;
+import com.melvelio.monkey.testing.ApiServerRule;
+import com.melvelio.monkey.testing.Screens;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static com.melvelio.monkey.testing.ApiServerRule.waitFor;
+import static com.melvelio.monkey.testing.Screens.click;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Where a paid Alipay answer leads (the unpaid one, which the stand-in gives, is in the pay
+ * screens' tests). Paid is set here alone, by a shadow of the SDK's PayTask.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AlipayHelpTest.PaidPayTask.class, instrumentedPackages = "com.alipay.sdk.app")
+public class AlipayHelpTest {
+    @Rule
+    public ApiServerRule server = new ApiServerRule();
+
+    @Test
+    public void aPaidBountyOpensTheResultOfTheQuestion() throws Exception {
+        server.signIn("13900000501", "abc12345");
+        String id = server.post("qa/question/save", "questionName=悬赏&questionType=1&subType=1&content=描述&rewardAmountYuan=10&contentBatchNo=")
+                .getJSONObject("data").getString("id");
+        PayQuestionActivity pay = Screens.start(PayQuestionActivity.class, new Intent(RuntimeEnvironment.getApplication(), PayQuestionActivity.class)
+                .putExtra("title", "悬赏").putExtra("money", "10").putExtra("id", id));
+        click(pay.findViewById(R.id.cb_zfb));
+        click(pay.findViewById(R.id.commitBtn));
+        waitFor(pay::isFinishing);
+
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        Intent result = shadowOf(pay).getNextStartedActivity();
+        assertEquals(PayResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(id, result.getStringExtra("questionId"));
+        assertEquals(server.post("order/payOrder/getList", "businessOrderId=" + id).getJSONObject("data").getJSONArray("list")
+                .getJSONObject(0).getString("tradeBody"), PaidPayTask.order);
+    }
+
+    @Implements(PayTask.class)
+    public static class PaidPayTask {
+        static String order;
+
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean showLoading) {
+            order = orderInfo;
+            Map<String, String> result = new HashMap<>();
+            result.put("resultStatus", "9000");
+            result.put("result", "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\"}}");
+            return result;
+        }
+    }
+}
