@@ -167,10 +167,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The page arrived: the footer goes back to idle and the next bind of it asks for more. */
     public void loadMoreComplete() {
+        mLoading = false;
         if (getLoadMoreViewCount() == 0) {
             return;
         }
-        mLoading = false;
         mNextLoadEnable = true;
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         notifyItemChanged(getLoadMoreViewPosition());
@@ -182,10 +182,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** No more pages: the footer shows its end view, or disappears when gone is true. */
     public void loadMoreEnd(boolean gone) {
+        mLoading = false;
         if (getLoadMoreViewCount() == 0) {
             return;
         }
-        mLoading = false;
         mNextLoadEnable = false;
         mLoadMoreView.setLoadMoreEndGone(gone);
         if (gone) {
@@ -198,10 +198,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The page failed: the footer shows its fail view; a tap on it asks again. */
     public void loadMoreFail() {
+        mLoading = false;
         if (getLoadMoreViewCount() == 0) {
             return;
         }
-        mLoading = false;
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL);
         notifyItemChanged(getLoadMoreViewPosition());
     }

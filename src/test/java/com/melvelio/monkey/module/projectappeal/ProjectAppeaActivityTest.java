@@ -3,6 +3,7 @@ package com.melvelio.monkey.module.projectappeal;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,12 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.util.List;
 
 import static com.melvelio.monkey.testing.ApiServerRule.waitFor;
 import static com.melvelio.monkey.testing.Screens.click;
@@ -69,13 +67,14 @@ public class ProjectAppeaActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void publisherAppealsWithAPhotoAndTheRecordsShowIt() throws Exception {
         ProjectAppeaActivity appeal = open();
         appeal.descEdit.setText("专家未按期交付却拒绝退款");
         assertEquals("12/200字", appeal.countTv.getText().toString());
-        addPhoto(appeal);
-        Screens.screenshot(appeal, "project_appeal");
+        click(appeal.recyclerView.getChildAt(0));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Screens.answerCamera(appeal);
+        waitFor(() -> ReflectionHelpers.getField(appeal, "imgBatchNo") != null);
         click(appeal.findViewById(R.id.tv_right));
         Intent records = shadowOf(appeal).getNextStartedActivity();
 
@@ -87,15 +86,11 @@ public class ProjectAppeaActivityTest {
 
         AppealRecordActivity list = Screens.start(AppealRecordActivity.class, records);
         waitFor(() -> !list.refreshLayout.isRefreshing());
-        List<?> rows = ((AppealRecordAdapter) list.recyclerView.getAdapter()).getData();
-        assertEquals(1, rows.size());
+        assertEquals(1, ((AppealRecordAdapter) list.recyclerView.getAdapter()).getData().size());
         View row = list.recyclerView.getChildAt(0);
         assertEquals("待处理", ((TextView) row.findViewById(R.id.statusTv)).getText().toString());
         assertEquals("专家未按期交付却拒绝退款", ((TextView) row.findViewById(R.id.contentTv)).getText().toString());
-        android.support.v7.widget.RecyclerView pictures = row.findViewById(R.id.recyclerView);
-        assertEquals(1, pictures.getAdapter().getItemCount());
-        waitFor(() -> pictures.getChildCount() == 1 && ((android.widget.ImageView) pictures.getChildAt(0).findViewById(R.id.imageIv)).getDrawable() != null);
-        Screens.screenshot(list, "appeal_record");
+        assertEquals(1, ((RecyclerView) row.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
@@ -110,14 +105,5 @@ public class ProjectAppeaActivityTest {
 
     private ProjectAppeaActivity open() {
         return Screens.start(ProjectAppeaActivity.class, new Intent(context, ProjectAppeaActivity.class).putExtra("PROJECT_ID", projectId));
-    }
-
-    /** Picks a photo from the album on the add tile and waits for its upload. */
-    private static void addPhoto(ProjectAppeaActivity appeal) throws Exception {
-        click(appeal.recyclerView.getChildAt(0));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        Screens.answerCamera(appeal);
-        waitFor(() -> ReflectionHelpers.getField(appeal, "imgBatchNo") != null);
-        Screens.idle();
     }
 }

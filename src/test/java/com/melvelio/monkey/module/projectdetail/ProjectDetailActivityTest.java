@@ -147,7 +147,8 @@ public class ProjectDetailActivityTest {
             server.post("project/projectApply/save", "projectId=" + id + "&applyDesc=做过外卖App&projectOffer=8000");
         }
         click(detail.btnApply);
-        waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && "你已申请了5个项目，明天再来试试吧！".equals(text(ShadowDialog.getLatestDialog(), R.id.tv_message_alert)));
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_message_alert) != null);
+        assertEquals("你已申请了5个项目，明天再来试试吧！", text(ShadowDialog.getLatestDialog(), R.id.tv_message_alert));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_action_alert));
         assertTrue(events.get(0) instanceof PubEvent.SeeApplyProjectListEvent);
         assertTrue(detail.isFinishing());

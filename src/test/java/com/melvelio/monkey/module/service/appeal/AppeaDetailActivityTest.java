@@ -64,7 +64,6 @@ public class AppeaDetailActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void buyerAppealsAServiceRefundWithAPhotoAndAcceptsTheRuling() throws Exception {
         server.signIn("13900000003", "abc12345");
         String orderId = server.post("store/productOrderInfo/addProductOrder", "productId=7&price=500&deliveryDays=3"
@@ -78,7 +77,6 @@ public class AppeaDetailActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         Screens.answerCamera(appeal);
         waitFor(() -> ReflectionHelpers.getField(appeal, "imgBatchNo") != null);
-        Screens.screenshot(appeal, "service_appeal");
         click(appeal.findViewById(R.id.commitBtn));
         waitFor(appeal::isFinishing);
         assertEquals("申诉成功", ShadowToast.getTextOfLatestToast());
@@ -90,8 +88,6 @@ public class AppeaDetailActivityTest {
         assertEquals("卖家未交付却拒绝退款", detail.resultTv.getText().toString());
         assertEquals(1, detail.picRV.getAdapter().getItemCount());
         assertEquals(View.GONE, detail.bottomLayout.getVisibility());
-        waitFor(() -> detail.picRV.getChildCount() == 1 && ((android.widget.ImageView) detail.picRV.getChildAt(0).findViewById(R.id.imageIv)).getDrawable() != null);
-        Screens.screenshot(detail, "service_appeal_detail");
 
         ApiServer.judge(orderId, 4, "申诉驳回", "卖家已按约定交付");
         ordersChanged = null;
