@@ -48,8 +48,8 @@
  *           field]: the name among the children of the top entry valued as the parent field
  *   flags   {field: [entity, key, f]}: answered records get "1" when the caller has a record
  *           under entity whose key holds their id (or their field f), else "0"
- *   tally   {field: [entity, key, f]}: answered records get the number of records under entity
- *           whose key holds their id (or their field f)
+ *   tally   {field: [entity, key, f, {field: value}]}: answered records get the number of records
+ *           under entity whose key holds their id (or their field f) and that hold those values
  *   lists   {name: {field: value}}: the list answer is, under each name, the records that hold
  *           those values
  *   show    {field: as in names}: the list answer gives, in copies of the records, the name in
@@ -968,7 +968,9 @@ public class ApiServer {
         JSONObject tally = obj(rule, "tally");
         for (String field : tally.keySet()) {
             JSONArray t = tally.getJSONArray(field);
-            r.put(field, count(t.getString(0), t.getString(1), r.getString(t.size() > 2 ? t.getString(2) : "id")));
+            String value = r.getString(t.size() > 2 ? t.getString(2) : "id");
+            JSONObject need = t.size() > 3 ? t.getJSONObject(3) : new JSONObject();
+            r.put(field, table(t.getString(0)).stream().filter(x -> String.valueOf(value).equals(x.getString(t.getString(1))) && holds(x, need)).count());
         }
         return r;
     }

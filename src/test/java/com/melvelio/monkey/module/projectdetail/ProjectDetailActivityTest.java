@@ -26,6 +26,9 @@ import com.melvelio.monkey.module.projectcheck.ProjectCheckActivity;
 import com.melvelio.monkey.module.projectcommitcheck.ProjectCommitCheckActivity;
 import com.melvelio.monkey.module.projectcontract.ProjectContractActivity;
 import com.melvelio.monkey.module.projectdetail.dialog.CloseProjectDialogFragment;
+import com.melvelio.monkey.module.projectdetail.refund.ExpertHandlerRefundActivity;
+import com.melvelio.monkey.module.projectdetail.refund.ProjectRefundActivity;
+import com.melvelio.monkey.module.projectdetail.refund.RefundDetailActivity;
 import com.melvelio.monkey.module.release.ReleaseActivity;
 import com.melvelio.monkey.module.service.appeal.AppeaDetailActivity;
 import com.melvelio.monkey.module.share.ShareDialogFragment;
@@ -181,6 +184,79 @@ public class ProjectDetailActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void payingTheAgreedAmountShowsTheUnpaidAnswer() throws Exception {
+        approve();
+        hire();
+        server.use(expert);
+        server.post("project/projectComfirm/dispose", "projectId=" + id + "&state=1");
+        as(publisher, 2);
+        ProjectDetailActivity detail = open(d -> d.llPayProjectDetail.isShown());
+        click(detail.tvPayProjectDetail);
+        PayProjectActivity pay = (PayProjectActivity) Screens.next(detail);
+        assertEquals("张工", pay.tvUserNameProjectPay.getText().toString());
+        assertEquals("13900006002", pay.tvTelephoneProjectPay.getText().toString());
+        assertEquals("¥8000.00", pay.tvPriceProject.getText().toString());
+        assertEquals("2030-01-31", pay.tvDateProjectPay.getText().toString());
+        Screens.screenshot(pay, "pay_project");
+
+        click(pay.commitBtn);
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        for (View way : new View[]{pay.cbZfb, pay.cbWx}) {
+            ShadowToast.reset();
+            click(way);
+            click(pay.commitBtn);
+            waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals("6", project().getString("projectState"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theEmployerAsksForARefundThatTheExpertRefusesWithAReason() throws Exception {
+        approve();
+        hire();
+        ApiServer.audit("project/projectInfo", id, "projectState", "8");
+        as(publisher, 2);
+        ProjectDetailActivity detail = open(d -> d.btnChatProjectDetail.isShown());
+        click(menu(detail).findViewById(R.id.rl_require_refund));
+        ProjectRefundActivity refund = (ProjectRefundActivity) Screens.next(detail);
+        assertEquals("8000元", ((TextView) refund.findViewById(R.id.tv_money_refund)).getText().toString());
+        click(refund.findViewById(R.id.commitBtn));
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        click(refund.findViewById(R.id.rBtn4));
+        click(refund.findViewById(R.id.commitBtn));
+        assertEquals("请输入退款理由", ShadowToast.getTextOfLatestToast());
+        ((TextView) refund.findViewById(R.id.resultEdit)).setText("三周没有进展");
+        Screens.screenshot(refund, "project_refund");
+        click(refund.findViewById(R.id.commitBtn));
+        waitFor(refund::isFinishing);
+        assertEquals("20", project().getString("refundState"));
+
+        as(expert, 2);
+        ProjectDetailActivity expertsView = open(d -> "处理退款".equals(d.btnUpdateProject.getText().toString()) && d.btnUpdateProject.isShown());
+        click(expertsView.btnUpdateProject);
+        ExpertHandlerRefundActivity answer = (ExpertHandlerRefundActivity) Screens.next(expertsView);
+        assertEquals("三周没有进展", ((TextView) answer.findViewById(R.id.tv_refund_reason)).getText().toString());
+        assertEquals("老王", ((TextView) answer.findViewById(R.id.tv_buyer_name_handler_refund)).getText().toString());
+        click(answer.findViewById(R.id.radio_button_refuse));
+        click(answer.findViewById(R.id.commitBtn));
+        assertEquals("请输入拒绝理由", ShadowToast.getTextOfLatestToast());
+        ((TextView) answer.findViewById(R.id.et_refund_reason)).setText("已交付两个模块");
+        Screens.screenshot(answer, "expert_handle_refund");
+        click(answer.findViewById(R.id.commitBtn));
+        waitFor(answer::isFinishing);
+        assertEquals("23", project().getString("refundState"));
+        assertEquals("已交付两个模块", project().getString("refundRejectReason"));
+
+        as(publisher, 2);
+        ProjectDetailActivity refused = open(d -> d.btnUpdateProject.isShown());
+        click(menu(refused).findViewById(R.id.rl_refund_detail));
+        RefundDetailActivity page = (RefundDetailActivity) Screens.next(refused);
+        assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/h5/project/refundDetail/" + id + "?userId=" + publisher));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aProjectIsDelayedOrClosedWithAReasonAndThenEdited() throws Exception {
         as(publisher, 2);
         ProjectDetailActivity detail = open(d -> "关闭项目".equals(d.tvRight.getText().toString()));
@@ -241,6 +317,7 @@ public class ProjectDetailActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theBarAndMenuLeadThroughAcceptanceAndAppeals() throws Exception {
         approve();
         hire();
@@ -259,7 +336,9 @@ public class ProjectDetailActivityTest {
         ProjectDetailActivity check = open(d -> d.btnDealWithCheckProject.isShown());
         click(check.btnDealWithCheckProject);
         assertEquals(id, opened(check, ProjectCheckActivity.class).getStringExtra("PROJECT_ID"));
-        assertTrue(menu(check).findViewById(R.id.rl_require_refund).isShown());
+        View menu10 = menu(check);
+        assertTrue(menu10.findViewById(R.id.rl_require_refund).isShown());
+        Screens.screenshot(menu10.getRootView(), "project_menu");
         click(menu(check).findViewById(R.id.tv_appeal_record));
         opened(check, AppealRecordActivity.class);
 

@@ -1,6 +1,7 @@
 package com.melvelio.monkey.module.tabproject;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -39,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URLEncoder;
+import java.time.Duration;
 
 import static com.melvelio.monkey.module.question.detail.QuestionDetailActivityTest.ask;
 import static com.melvelio.monkey.module.tabfind.blogdetail.BlogDetailActivityTest.article;
@@ -105,6 +107,7 @@ public class ProjectFragmentTest {
         Screens.screenshot(host, "project_home");
 
         click(withText(home.projectTabMagicIndicator, "UI设计"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(3, home.projectViewPager.getCurrentItem());
         waitFor(() -> rows(page(3), R.id.tv_project_name_list_item).equals("官网界面设计"));
         home.appBarLayout.setExpanded(false, false);
