@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -27,12 +28,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.melvelio.monkey.testing.ApiServerRule.waitFor;
 import static com.melvelio.monkey.testing.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -119,7 +122,9 @@ public class ProjectCommitCheckActivityTest {
         assertEquals("验收反馈", again.tvTitle.getText().toString());
         assertEquals(View.GONE, again.topLayout.getVisibility());
         click(again.ivRight);
-        click(again.findViewById(R.id.tv_look_contract));
+        PopupWindow menu = ReflectionHelpers.getField(again, "popupMenu");
+        assertTrue(menu.isShowing());
+        click(menu.getContentView().findViewById(R.id.tv_look_contract));
         Intent contract = shadowOf(again).getNextStartedActivity();
         assertEquals(ProjectContractActivity.class.getName(), contract.getComponent().getClassName());
         assertEquals(publisher, contract.getStringExtra("PUBLISHER_ID"));
