@@ -24,17 +24,24 @@
  *           record's id, the caller's user id and the time; a value {"by": parameter, value:
  *           field value..., "else": field value} picks by the value of the parameter sent;
  *           "$p" in a text stands for the parameter p, "$p:entity:field" is that field of the
- *           entity's record whose id is p; a parameter ...BatchNo also gives the batch as filesArr
+ *           entity's record whose id is p, "@file:p" the url of the upload (or of the first file
+ *           of the batch) that p names ("" if none); a parameter ...BatchNo also gives the batch
+ *           as filesArr; a "by" of "@f" picks by the record's field f as it was before the call
  *   also    further rules of the call, each giving its "set" fields to the record of its entity
  *           whose id is its "id" parameter (or field of the call's record)
  *   match   list filters, parameter -> record field (by default a parameter filters its namesake);
  *           a value "a|b" sent matches either; {value sent: {field: value}} filters those fields
- *           instead ("@user": the caller), a value not named nothing
+ *           instead ("@user": the caller), a value not named nothing; a field ">=f" ("<=f"):
+ *           the record's f is not before (after) the value sent, compared over its length
  *   via     {entity, key, user, not}: list only the records named by id in field key of a user's
  *           records under entity, and none so named under not; the user: parameter user if sent
  *           (then no filter), else the caller
  *   mine    true: only the caller's records (as for my... verbs); false: not so for my...
  *   need    [fields]: list only the records that have them; {field: value}: that hold them
+ *           ("a|b": either); an update of a record that doesn't hold them is refused
+ *   one     true: the caller keeps one record under the entity, which a save updates
+ *   none    data answered by a detail of my... (or "mine") when the caller has no record
+ *   find    {parameter: [fields]}: list only the records with the text sent in one of the fields
  *   sort    {parameter: {value sent: field or -field}}: list order by the field's number (-: down)
  *   counts  {name: [parameter, value]}: the list answer also tells how many records match all
  *           but that parameter and hold the value in its field
@@ -128,6 +135,7 @@ public class ApiServer {
     private static final Map<String, String> passwords = new HashMap<>();
     private static final Map<String, String> smsCodes = new HashMap<>();
     private static final Map<String, JSONArray> batches = new HashMap<>();
+    private static final Map<String, String> fileUrls = new HashMap<>();
     private static final SecureRandom random = new SecureRandom();
     private static long lastId;
 
@@ -155,6 +163,7 @@ public class ApiServer {
         passwords.clear();
         smsCodes.clear();
         batches.clear();
+        fileUrls.clear();
         lastId = 1000;
         fileDir = Files.createTempDirectory("api-server").toFile();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -390,7 +399,10 @@ public class ApiServer {
                 record = target(all, p, rule, user, ID_PARAM, true);
                 if (record == null && mine) {
                     List<JSONObject> list = filter(all, p, rule, user);
-                    return list.isEmpty() ? null : list.get(0);
+                    if (list.isEmpty()) {
+                        return rule.get("none");
+                    }
+                    record = list.get(0);
                 }
                 for (Object field : rule.containsKey("bump") ? rule.getJSONArray("bump") : new JSONArray()) {
                     required(record, "记录不存在").put((String) field, record.getIntValue((String) field) + 1);
@@ -408,6 +420,10 @@ public class ApiServer {
                 // none yet: saved as below
             case "save":
                 record = target(all, p, rule, user, Pattern.compile("id"), false);
+                if (record == null && rule.getBooleanValue("one")) {
+                    List<JSONObject> kept = filter(all, new HashMap<>(), new JSONObject(), user);
+                    record = kept.isEmpty() ? null : kept.get(0);
+                }
                 if (record == null) {
                     record = new JSONObject(true);
                     record.put("id", nextId());
@@ -419,6 +435,9 @@ public class ApiServer {
                 break;
             case "update":
                 record = required(target(all, p, rule, user, ID_PARAM, false), "记录不存在");
+                if (rule.get("need") instanceof JSONObject && !holds(record, rule.getJSONObject("need"))) {
+                    throw new ApiError(409, "状态已变更，请刷新后重试");
+                }
                 break;
             default:
                 throw new ApiError(404, "未知接口: " + path);
@@ -461,11 +480,19 @@ public class ApiServer {
      */
     private static void set(JSONObject record, JSONObject rule, Map<String, String> p, JSONObject user) {
         JSONObject set = rule.containsKey("set") ? rule.getJSONObject("set") : new JSONObject();
+        JSONObject before = (JSONObject) record.clone();
         for (Map.Entry<String, Object> e : set.entrySet()) {
             Object v = e.getValue();
             if (v instanceof JSONObject) {
                 JSONObject by = (JSONObject) v;
-                v = by.containsKey(p.get(by.getString("by"))) ? by.get(p.get(by.getString("by"))) : by.get("else");
+                String key = by.getString("by");
+                String sent = key.startsWith("@") ? before.getString(key.substring(1)) : p.get(key);
+                v = by.containsKey(sent) ? by.get(sent) : by.get("else");
+            }
+            if (v instanceof String && ((String) v).startsWith("@file:")) {
+                String named = String.valueOf(p.get(((String) v).substring(6)));
+                JSONArray batch = batches.get(named);
+                v = batch != null ? (batch.isEmpty() ? "" : batch.getJSONObject(0).getString("url")) : fileUrls.getOrDefault(named, "");
             }
             String[] ref = v instanceof String ? ((String) v).split(":") : new String[0];
             if (ref.length == 3 && PARAM.matcher(ref[0]).matches()) {
@@ -557,8 +584,15 @@ public class ApiServer {
                     if (e.getKey().equals("nickName") || e.getKey().equals("userAvatar")) {
                         user.put(e.getKey(), e.getValue());
                     }
-                    if (names.containsKey(e.getKey())) {
-                        info.put(e.getKey() + "Cn", nameOf(names.getString(e.getKey()), e.getValue()));
+                }
+                // the names of the values sent ("a|b": each), over any ...Cn sent with them
+                for (String key : names.keySet()) {
+                    if (p.containsKey(key)) {
+                        List<String> cn = new ArrayList<>();
+                        for (String value : p.get(key).split("\\|")) {
+                            cn.add(nameOf(names.getString(key), value));
+                        }
+                        info.put(key + "Cn", String.join("|", cn));
                     }
                 }
                 return Boolean.FALSE;
@@ -587,6 +621,13 @@ public class ApiServer {
                         sample.put(e.getKey(), e.getValue());
                     }
                 }
+                // the image comes as its upload batch: kept as sampleImageBatchNo, shown by its url
+                JSONArray image = batches.get(p.get("sampleImage"));
+                if (image != null) {
+                    sample.put("sampleImageBatchNo", p.get("sampleImage"));
+                    sample.put("sampleImage", image.isEmpty() ? "" : image.getJSONObject(0).getString("url"));
+                }
+                sample.put("tradeTypeCn", nameOf("industry_type", String.valueOf(p.get("tradeType"))));
                 return Boolean.FALSE;
             }
             case "user/userAuth/deleteUserSample":
@@ -850,6 +891,7 @@ public class ApiServer {
             bean.put("fileSize", String.valueOf(bytes.length));
             bean.put("url", "http://" + host + "/files/" + id + "/" + URLEncoder.encode((String) file[0], "UTF-8"));
             bean.put("batchNo", batchNo);
+            fileUrls.put(id, bean.getString("url"));
             added.add(bean);
         }
         batch.addAll(added);
@@ -871,6 +913,12 @@ public class ApiServer {
             boolean ok = owner == null || owner.getString("id").equals(r.getString("createUserId"));
             for (Map.Entry<String, String> e : p.entrySet()) {
                 String field = match.containsKey(e.getKey()) ? match.getString(e.getKey()) : e.getKey();
+                if (field.matches("[<>]=.*")) {
+                    String v = String.valueOf(r.get(field.substring(2)));
+                    int c = v.substring(0, Math.min(v.length(), e.getValue().length())).compareTo(e.getValue());
+                    ok &= e.getValue().isEmpty() || (field.charAt(0) == '>' ? c >= 0 : c <= 0);
+                    continue;
+                }
                 ok &= PAGING.contains(e.getKey()) || e.getValue().isEmpty() || !r.containsKey(field) || e.getValue().equals(r.getString(field))
                         || Arrays.asList(e.getValue().split("\\|")).contains(r.getString(field));
             }
@@ -880,6 +928,11 @@ public class ApiServer {
             }
             for (Object field : need instanceof JSONArray ? (JSONArray) need : new JSONArray()) {
                 ok &= r.containsKey(field);
+            }
+            JSONObject find = obj(rule, "find");
+            for (String param : find.keySet()) {
+                String text = p.containsKey(param) ? p.get(param) : "";
+                ok &= text.isEmpty() || find.getJSONArray(param).stream().anyMatch(f -> r.get(f) != null && String.valueOf(r.get(f)).contains(text));
             }
             if (ok) {
                 out.add(r);
@@ -1026,7 +1079,7 @@ public class ApiServer {
      */
     private static boolean holds(JSONObject r, JSONObject values) {
         for (Map.Entry<String, Object> e : values.entrySet()) {
-            if (!String.valueOf(e.getValue()).equals(r.getString(e.getKey()))) {
+            if (!Arrays.asList(String.valueOf(e.getValue()).split("\\|")).contains(String.valueOf(r.getString(e.getKey())))) {
                 return false;
             }
         }

@@ -14,11 +14,12 @@ public class FileSizeUtil {
         if (length == 0) {
             return "0B";
         }
-        // Values from 1024 up to 1048575 bytes match neither branch and return "", and negative
-        // values return "-5 b" style text.
+        // Negative values return "-5 b" style text.
         if (length < 1024) {
             return length + " b";
-        } else if (length >= 1048576) {
+        } else if (length < 1048576) {
+            total = nf.format(length / 1024.0) + " K";
+        } else {
             double sum = 1048576;
             // 1572864 bytes / 1048576 = 1.5, which formats as "1.5 M".
             double fac = length / sum;

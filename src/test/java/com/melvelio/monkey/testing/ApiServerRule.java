@@ -2,6 +2,7 @@ package com.melvelio.monkey.testing;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -14,6 +15,7 @@ import com.melvelio.monkey.utils.MD5Util;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -50,6 +52,8 @@ public class ApiServerRule extends ExternalResource {
         StringCommons.H5_HOST = StringCommons.H5_DEVELOPER;
         ApiRequest.updateUrl();
         H5Common.update();
+        // FileProvider keeps the dirs of the first test that used it; each test has its own.
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     @Override

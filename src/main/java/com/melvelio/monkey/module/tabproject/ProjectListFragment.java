@@ -54,7 +54,6 @@ public class ProjectListFragment extends BaseFragment implements IProjectListVie
         swipeRefreshLayout = view.findViewById(R.id.swipe_refresh_layout);
         recyclerView = view.findViewById(R.id.project_recycler_view);
         recyclerView.setLayoutManager(new SmoothScrollLayoutManager(getActivity()));
-        recyclerView.setNestedScrollingEnabled(false);
         adapter = new ProjectListAdapter(list, getActivity());
         adapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setmAdapter(adapter);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melvelio.monkey.R;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -67,6 +69,7 @@ public class ProjectAppeaActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void publisherAppealsWithAPhotoAndTheRecordsShowIt() throws Exception {
         ProjectAppeaActivity appeal = open();
         appeal.descEdit.setText("专家未按期交付却拒绝退款");
@@ -75,6 +78,7 @@ public class ProjectAppeaActivityTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         Screens.answerCamera(appeal);
         waitFor(() -> ReflectionHelpers.getField(appeal, "imgBatchNo") != null);
+        Screens.screenshot(appeal, "project_appeal");
         click(appeal.findViewById(R.id.tv_right));
         Intent records = shadowOf(appeal).getNextStartedActivity();
 
@@ -90,7 +94,10 @@ public class ProjectAppeaActivityTest {
         View row = list.recyclerView.getChildAt(0);
         assertEquals("待处理", ((TextView) row.findViewById(R.id.statusTv)).getText().toString());
         assertEquals("专家未按期交付却拒绝退款", ((TextView) row.findViewById(R.id.contentTv)).getText().toString());
-        assertEquals(1, ((RecyclerView) row.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        RecyclerView pictures = row.findViewById(R.id.recyclerView);
+        assertEquals(1, pictures.getAdapter().getItemCount());
+        waitFor(() -> ((ImageView) pictures.getChildAt(0).findViewById(R.id.imageIv)).getDrawable() != null);
+        Screens.screenshot(list, "appeal_record");
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -13,6 +15,10 @@ import com.melvelio.monkey.R;
 import com.melvelio.monkey.common.H5Common;
 import com.melvelio.monkey.common.ShareCacheHelper;
 import com.melvelio.monkey.even.PubEvent;
+import com.melvelio.monkey.http.ApiRequest;
+import com.melvelio.monkey.http.callback.ResponseCallback;
+import com.melvelio.monkey.model.bean.ApiResponseBean;
+import com.melvelio.monkey.model.bean.upload.UploadResultBean;
 import com.melvelio.monkey.model.UserInfoBean;
 import com.melvelio.monkey.model.bean.project.ProjectDetailBean;
 import com.melvelio.monkey.module.apply.ApplySpecialityListActivity;
@@ -52,9 +58,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -348,6 +357,48 @@ public class ProjectDetailActivityTest {
         opened(rejected, CheckRecordActivity.class);
         click(menu(rejected).findViewById(R.id.tv_require_appeal));
         assertEquals(id, opened(rejected, ProjectAppeaActivity.class).getStringExtra("PROJECT_ID"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anAttachmentIsDownloadedOnConsentAndPreviewed() throws Exception {
+        File spec = new File(context().getCacheDir(), "spec.txt");
+        Files.write(spec.toPath(), "首页、订单、骑手三个模块，按里程碑验收。".repeat(40).getBytes(StandardCharsets.UTF_8));
+        UploadResultBean[] upload = new UploadResultBean[1];
+        ApiRequest.getInstance().upload("1108", "", 1, new File[]{spec}, "", new ResponseCallback<UploadResultBean>() {
+            @Override
+            public void onSuccess(UploadResultBean data) {
+                upload[0] = data;
+            }
+
+            @Override
+            public void onError(int errorCode, ApiResponseBean<UploadResultBean> responseBean) {
+            }
+
+            @Override
+            public void onEmptyData() {
+            }
+        });
+        waitFor(() -> upload[0] != null);
+        server.post("project/projectInfo/save", "id=" + id + "&projectType=1&projectSubtype=1&projectBudget=3&expirationTime=2099-12-31&projectName="
+                + URLEncoder.encode("外卖App开发", "UTF-8") + "&projectDesc=" + URLEncoder.encode("需求见附件。".repeat(10), "UTF-8")
+                + "&fileBatchNo=" + upload[0].getBatchNo());
+        JSONObject file = project().getJSONArray("filesArr").getJSONObject(0);
+        approve();
+        as(expert, 2);
+        ProjectDetailActivity detail = open(d -> d.btnApply.isShown());
+        bridge(detail, "dowmloadurl", file.toJSONString());
+        ProjectFilePreviewActivity preview = (ProjectFilePreviewActivity) Screens.next(detail);
+        assertEquals("spec.txt", preview.tvFileNamePreview.getText().toString());
+        assertEquals("确认下载此文件将消耗2.34 K流量，建议使用无线网络下载", text(ShadowDialog.getLatestDialog(), R.id.contentTv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
+        waitFor(preview.ivRight::isShown);
+        assertEquals("2.34 K", preview.tvFileSize.getText().toString());
+        WebView reader = (WebView) ((ViewGroup) preview.rlRoot.getChildAt(preview.rlRoot.getChildCount() - 1)).getChildAt(0);
+        assertTrue(shadowOf(reader).getLastLoadedUrl().endsWith("/spec.txt"));
+        Screens.screenshot(preview, "file_preview");
+        click(preview.ivRight);
+        assertEquals("text/plain", shadowOf(preview).getNextStartedActivity().getType());
     }
 
     /** Registers the user with a nickname; returns the id. */

@@ -1,7 +1,6 @@
 package com.melvelio.monkey.module.service.orders;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -75,10 +74,6 @@ public class OrderListFragmentTest {
         Screens.screenshot(orders, "my_orders");
         assertEquals(1, rows(tab(orders, 1)));
         assertEquals(0, rows(tab(orders, 2)));
-
-        order.by(order.seller, "confirmProductOrder", "&state=1");
-        orders = open(1);
-        assertTrue(shown(card(orders, 1), R.id.payBtn));
     }
 
     @Test

@@ -71,7 +71,7 @@ public class ServiceDetailActivityTest {
         shopId = openShop(server, "码农小店");
         serviceId = release(server, "App开发", "1", "11", "500");
         // saved, not released (AddServiceActivity's "保存")
-        savedId = server.post("store/productBaseInfo/addProduct", "opType=0&productName=UI&productType=2&productSubtype=22&priceUnit=1"
+        savedId = server.post("store/productBaseInfo/addProduct", "opType=1&productName=UI&productType=2&productSubtype=22&priceUnit=1"
                 + "&priceUnitCn=" + URLEncoder.encode("次", "UTF-8") + "&price=300&productDesc=UI").getJSONObject("data").getString("id");
         buyerId = server.signIn("13900000162", "abc12345");
     }

@@ -152,7 +152,7 @@ public class ServiceListActivityTest {
      * pictures); returns its id.
      */
     public static String release(ApiServerRule server, String name, String type, String subtype, String price) throws IOException {
-        return server.post("store/productBaseInfo/addProduct", "opType=1&productName=" + URLEncoder.encode(name, "UTF-8")
+        return server.post("store/productBaseInfo/addProduct", "opType=0&productName=" + URLEncoder.encode(name, "UTF-8")
                 + "&productType=" + type + "&productSubtype=" + subtype + "&priceUnit=1&priceUnitCn=" + URLEncoder.encode("次", "UTF-8")
                 + "&price=" + price + "&productDesc=" + URLEncoder.encode("<p>" + name + "</p>", "UTF-8"))
                 .getJSONObject("data").getString("id");

@@ -24,6 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import stub.apiserver.ApiServer;
+
 import java.io.IOException;
 import java.net.URLEncoder;
 
@@ -48,7 +50,8 @@ public class ProjectListActivityTest {
     public void twoProjectsPublished() throws Exception {
         publisher = server.signIn("13900003101", "abc12345");
         app = publish(server, "外卖App开发", "1", "1", "4");
-        publish(server, "官网界面设计", "3", "1", "1");
+        // published long before the other
+        ApiServer.audit("project/projectInfo", publish(server, "官网界面设计", "3", "1", "1"), "createTime", "2020-03-01 09:00:00");
         new DictsPresenter(RuntimeEnvironment.getApplication()).getDicts("project_type|price_budget");
         waitFor(() -> !DictQuery.queryDict("price_budget").isEmpty());
         server.signIn("13900003102", "abc12345");
@@ -67,7 +70,7 @@ public class ProjectListActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void filtersByBudgetTimeAndTypeAndOpensAProject() throws Exception {
+    public void filtersByTimeBudgetAndTypeAndOpensAProject() throws Exception {
         ProjectListActivity list = Screens.start(ProjectListActivity.class);
         Screens.netUp();
         waitFor(() -> rows(list.recyclerView, R.id.tv_project_name_list_item).equals("官网界面设计|外卖App开发"));
@@ -76,12 +79,14 @@ public class ProjectListActivityTest {
         assertEquals("马上申请|马上申请", rows(list.recyclerView, R.id.btn_apply_project));
         Screens.screenshot(list, "project_list");
 
+        choose(list.timeTv, R.id.recyclerView, "最近一月");
+        waitFor(() -> rows(list.recyclerView, R.id.tv_project_name_list_item).equals("外卖App开发"));
+        assertEquals("最近一月", list.timeTv.getText().toString());
+        choose(list.timeTv, R.id.recyclerView, "不限");
+        waitFor(() -> rows(list.recyclerView, R.id.tv_project_name_list_item).equals("官网界面设计|外卖App开发"));
         choose(list.budgetTv, R.id.recyclerView, "1万以上");
         waitFor(() -> rows(list.recyclerView, R.id.tv_project_name_list_item).equals("外卖App开发"));
         assertEquals("1万以上", list.budgetTv.getText().toString());
-        choose(list.timeTv, R.id.recyclerView, "最近三天");
-        waitFor(() -> list.timeTv.getText().toString().equals("最近三天") && !list.refreshLayout.isRefreshing());
-        assertEquals("外卖App开发", rows(list.recyclerView, R.id.tv_project_name_list_item));
         choose(list.budgetTv, R.id.recyclerView, "不限");
         waitFor(() -> rows(list.recyclerView, R.id.tv_project_name_list_item).equals("官网界面设计|外卖App开发"));
         choose(list.typeTv, R.id.secondRView, "Android");

@@ -415,20 +415,22 @@ public class MyShopInfoFragment extends BaseFragment implements IMyShopInfoView,
    @Override
    public void uploadResult(UploadResultBean bean) {
       dismissProgressDialog();
-      // Logo done: homepage uploads next if picked; with no homepage file the save step is never
-      // started from here.
+      // Logo done: homepage uploads next if picked, else the shop is saved; homepage done: the
+      // shop is saved. Each upload's batch is what the shop is saved with.
       if (uploadLogoState == UPLOAD_STATE_START) {
          uploadLogoState = UPLOAD_STATE_INIT;
+         logoBatchNo = bean.getBatchNo();
          if (tempIndexFile != null) {
             uploadIndexState = UPLOAD_STATE_START;
             chooseImageCode = CHOOSE_INDEX_IOC_CODE;
             doUploadFile(new File[]{tempIndexFile}, true);
+            return;
          }
       } else if (uploadIndexState == UPLOAD_STATE_START) {
-         // Homepage done, so the shop is saved.
-         shopInfoPresenter.openOrUpdateShop(storeHomepage, ViewUtil.getViewText(etShopName),
-           ViewUtil.getViewText(etShopDesc), logoBatchNo, !tbShopOpen.isChecked() ? 1 : 0);
+         storeHomepage = bean.getBatchNo();
       }
+      shopInfoPresenter.openOrUpdateShop(storeHomepage, ViewUtil.getViewText(etShopName),
+        ViewUtil.getViewText(etShopDesc), logoBatchNo, !tbShopOpen.isChecked() ? 1 : 0);
    }
 
    @Override

@@ -114,12 +114,26 @@ public class ServiceNewFragment extends BaseFragment implements IServiceView {
     }
 
     private void getServiceList() {
-
+        if (TextUtils.isEmpty(storeId)) return;
+        refreshLayout.setRefreshing(true);
+        pageIndex = 1;
+        presenter.getServices(pageIndex, "", "3", storeId);
     }
 
     @Override
     public void showServiceList(ServicesBean.PageData data) {
-
+        refreshLayout.setRefreshing(false);
+        // Page 1 replaces earlier results; later pages are appended.
+        if (pageIndex == 1) {
+            list.clear();
+        }
+        list.addAll(data.getList());
+        if (data.getPage() == 1) adapter.disableLoadMoreIfNotFullPage();
+        adapter.notifyDataSetChanged();
+        adapter.loadMoreComplete();
+        if (data.getPage() == pageIndex || list.size() == data.getCount()) {
+            adapter.loadMoreEnd();
+        }
     }
 
     @Override

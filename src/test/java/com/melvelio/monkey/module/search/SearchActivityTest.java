@@ -1,0 +1,175 @@
+package com.melvelio.monkey.module.search;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.melvelio.monkey.R;
+import com.melvelio.monkey.base.BaseRefreshFragment;
+import com.melvelio.monkey.module.tabfind.blogdetail.BlogDetailActivity;
+import com.melvelio.monkey.testing.ApiServerRule;
+import com.melvelio.monkey.testing.Screens;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static com.melvelio.monkey.module.question.detail.QuestionDetailActivityTest.ask;
+import static com.melvelio.monkey.module.service.servicelist.ServiceListActivityTest.openShop;
+import static com.melvelio.monkey.module.service.servicelist.ServiceListActivityTest.release;
+import static com.melvelio.monkey.module.tabfind.blogdetail.BlogDetailActivityTest.article;
+import static com.melvelio.monkey.module.tabproject.projectlist.ProjectListActivityTest.publish;
+import static com.melvelio.monkey.testing.ApiServerRule.waitFor;
+import static com.melvelio.monkey.testing.Screens.click;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The search screen (SearchActivity and its five result tabs) with hot words and the local
+ * history, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SearchActivityTest {
+    @Rule
+    public ApiServerRule server = new ApiServerRule();
+
+    @Before
+    public void oneOfEachKind() throws Exception {
+        server.signIn("13900000401", "abc12345");
+        publish(server, "外卖App开发", "1", "11", "1");
+        publish(server, "官网设计", "2", "21", "1");
+        article(server, "App开发实战", "11");
+        ask(server, "App开发要多少钱？", "1", "1");
+        openShop(server, "猴子工作室");
+        release(server, "App开发", "1", "11", "5000");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void searchesAHotWordInEveryTabAndKeepsIt() throws Exception {
+        SearchActivity search = open(0);
+        waitFor(() -> search.hotSearchTagLayout.getChildCount() == 5);
+        assertEquals(View.GONE, search.rlHistory.getVisibility());
+        Screens.screenshot(search, "search_idle");
+
+        click(search.hotSearchTagLayout.getChildAt(0));
+        assertEquals("App开发", search.etSearchHeader.getText().toString());
+        assertEquals(View.VISIBLE, search.llSearchConent.getVisibility());
+        waitFor(() -> rows(list(search, SearchProjectFragment.class), R.id.tv_project_name_list_item).equals("外卖App开发"));
+        Screens.screenshot(search, "search_projects");
+        String[][] tabs = {{"1", "App开发实战", "" + R.id.tittleTv}, {"2", "App开发要多少钱？", "" + R.id.nameTv}, {"4", "App开发", "" + R.id.nameTv}};
+        for (String[] tab : tabs) {
+            search.viewPager.setCurrentItem(Integer.parseInt(tab[0]), false);
+            Screens.idle();
+            RecyclerView view = list(search, search.viewPager.getCurrentItem());
+            waitFor(() -> rows(view, Integer.parseInt(tab[2])).equals(tab[1]));
+        }
+        Screens.screenshot(search, "search_services");
+
+        search.viewPager.setCurrentItem(1, false);
+        click(list(search, 1).findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(BlogDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+
+        type(search, "设计");
+        waitFor(() -> rows(list(search, SearchProjectFragment.class), R.id.tv_project_name_list_item).equals("官网设计"));
+        search.etSearchHeader.setText("");
+        assertEquals(View.VISIBLE, search.llUnSearchState.getVisibility());
+        assertEquals("设计|App开发", rows(search.historySearchRecyclerView, R.id.tv_keyword_history_search));
+        Screens.screenshot(search, "search_history");
+
+        click(search.historySearchRecyclerView.findViewHolderForAdapterPosition(2).itemView);
+        assertEquals("App开发", search.etSearchHeader.getText().toString());
+        waitFor(() -> rows(list(search, SearchProjectFragment.class), R.id.tv_project_name_list_item).equals("外卖App开发"));
+        assertEquals("设计|App开发", rows(search.historySearchRecyclerView, R.id.tv_keyword_history_search));
+    }
+
+    @Test
+    public void theTabOfTheCallerOpensAndAnEmptyQueryOrAMissDoNothingElse() throws Exception {
+        SearchActivity search = open(2);
+        type(search, "   ");
+        assertEquals(View.GONE, search.llSearchConent.getVisibility());
+        type(search, "区块链");
+        assertEquals(2, search.viewPager.getCurrentItem());
+        RecyclerView questions = list(search, 2);
+        waitFor(() -> questions.getAdapter().getItemCount() == 1 && ((BaseQuickAdapter) questions.getAdapter()).getEmptyViewCount() == 1);
+        Screens.idle();
+        TextView empty = questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_empty);
+        assertEquals("没找到哟！换个关键词试试看~", empty.getText().toString());
+        assertEquals("区块链", rows(search.historySearchRecyclerView, R.id.tv_keyword_history_search));
+    }
+
+    @Test
+    public void historyRowsAreDeletedOneByOneOrAllAtOnce() throws Exception {
+        SearchActivity search = open(0);
+        for (String word : new String[]{"Java", "小程序", "UI"}) {
+            type(search, word);
+        }
+        search.etSearchHeader.setText("");
+        click(search.historySearchRecyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_delete_history_search));
+        assertEquals("UI|Java", rows(search.historySearchRecyclerView, R.id.tv_keyword_history_search));
+
+        click(search.findViewById(R.id.iv_clean_history_search));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(confirm.findViewById(R.id.confirmBtn));
+        assertEquals("", rows(search.historySearchRecyclerView, R.id.tv_keyword_history_search));
+        assertEquals(View.GONE, search.rlHistory.getVisibility());
+        assertEquals("", rows(open(0).historySearchRecyclerView, R.id.tv_keyword_history_search));
+    }
+
+    private static SearchActivity open(int tab) {
+        SearchActivity search = Screens.start(SearchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("SEARCH_TYPE", tab));
+        Screens.netUp();
+        return search;
+    }
+
+    /** Types the words into the search box and presses the keyboard's search key. */
+    private static void type(SearchActivity search, String words) {
+        search.etSearchHeader.setText(words);
+        search.etSearchHeader.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.idle();
+    }
+
+    private static RecyclerView list(SearchActivity search, Class<? extends Fragment> tab) {
+        for (Fragment page : search.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(page)) {
+                return page instanceof SearchProjectFragment ? ((SearchProjectFragment) page).projectRecyclerView
+                        : ((BaseRefreshFragment) page).getBaseRecyclerView();
+            }
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    private static RecyclerView list(SearchActivity search, int position) {
+        Class[] tabs = {SearchProjectFragment.class, SearchBlogFragment.class, SearchQuestionFragment.class,
+                SearchTalentsFragment.class, SearchServiceFragment.class};
+        return list(search, tabs[position]);
+    }
+
+    /** The texts of the rows' views of that id, joined by "|". */
+    static String rows(RecyclerView view, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        BaseQuickAdapter adapter = (BaseQuickAdapter) view.getAdapter();
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            RecyclerView.ViewHolder holder = view.findViewHolderForAdapterPosition(i + adapter.getHeaderLayoutCount());
+            texts.append(i == 0 ? "" : "|").append(holder == null ? null : ((TextView) holder.itemView.findViewById(id)).getText());
+        }
+        return texts.toString();
+    }
+}
