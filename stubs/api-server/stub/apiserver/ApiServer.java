@@ -7,8 +7,8 @@
  * and log in with the same password hash; records saved under module/entity/verb come back from
  * that entity's list, detail and delete calls; uploads are kept in a temp dir and served under
  * /files/. Dictionaries, cities and talent areas come from seed.json beside this file. Follows
- * between users (blog/attentionInfo) and a user's blog catalogs with their counts have their own
- * code (follows, catalogs).
+ * between users (blog/attentionInfo), a user's blog catalogs with their counts and the talent pool
+ * have their own code (follows, catalogs, talents).
  * GET /__sms?phone=P (or smsCode(P)) shows the code last sent to P, as the SMS would.
  * GET /__review?userId=U&userState=S (or review(U, S)) gives the back office's verdict on U's
  * submitted profile (2: verified). judge(bizId, ...) gives the platform's ruling on a complaint,
@@ -315,6 +315,13 @@ public class ApiServer {
                 return follows(path, p, user);
             case "blog/catalog/getList":
                 return catalogs(p);
+            case "user/talent/followTalent":
+            case "user/talent/myTalents":
+                return talents(path, p, user);
+            case "hotwords/search/searchAll":
+                if ("3".equals(p.get("type"))) {
+                    return talents(path, p, user);
+                }
         }
         JSONObject given = rules.containsKey(path) ? rules.getJSONObject(path) : new JSONObject();
         JSONObject rule = !given.containsKey("by") ? given
@@ -689,7 +696,8 @@ public class ApiServer {
 
     /**
      * The blog catalogs of userId with their article counts; showAll 1 puts "全部" (id "": all the
-     * user's articles) first.
+     * user's articles) first. Every user has the default catalog "笔记本" (id "0", not editable)
+     * before their own.
      */
     private static Object catalogs(Map<String, String> p) {
         String owner = String.valueOf(p.get("userId"));
@@ -700,6 +708,10 @@ public class ApiServer {
             all.put("name", "全部");
             list.add(all);
         }
+        JSONObject notebook = new JSONObject(true);
+        notebook.put("id", "0");
+        notebook.put("name", "笔记本");
+        list.add(notebook);
         for (JSONObject c : table("blog/catalog")) {
             if (owner.equals(c.getString("createUserId"))) {
                 list.add(c);
@@ -713,6 +725,85 @@ public class ApiServer {
             c.put("articleNum", n);
         }
         return page(list, p);
+    }
+
+    /**
+     * The talent pool: users with a profile (a positionTitle in userBaseInfo), a row each with its
+     * fields, the caller's follow (user/talent/follow: createUserId, talentUserId, talentRemark)
+     * as followFlag and talentRemark, the user's shop and its services on shelf. followTalent
+     * with action 1 or 0 follows or unfollows talentUserId, without one sets the remark;
+     * myTalents pages the caller's follows, newest first; the search pages the talents whose name
+     * or position holds searchText.
+     */
+    private static Object talents(String path, Map<String, String> p, JSONObject user) {
+        String me = user == null ? null : user.getString("id");
+        if (me == null && !path.startsWith("hotwords/")) {
+            throw new ApiError(TOKEN_EXPIRED, "登录已失效，请重新登录");
+        }
+        List<JSONObject> all = table("user/talent/follow");
+        List<JSONObject> list = new ArrayList<>();
+        if (path.endsWith("/followTalent")) {
+            JSONObject f = talentFollow(me, p.get("talentUserId"));
+            if ("0".equals(p.get("action"))) {
+                all.remove(f);
+            } else if (f == null && "1".equals(p.get("action"))) {
+                f = new JSONObject(true);
+                f.put("id", nextId());
+                f.put("createUserId", me);
+                f.put("talentUserId", required(find(table("user"), p.get("talentUserId")), "用户不存在").getString("id"));
+                f.put("createTime", now());
+                all.add(f);
+            }
+            if (f != null) {
+                f.put("talentRemark", p.containsKey("talentRemark") ? p.get("talentRemark") : "");
+            }
+            return null;
+        } else if (path.endsWith("/myTalents")) {
+            for (int i = all.size() - 1; i >= 0; i--) {
+                if (all.get(i).getString("createUserId").equals(me)) {
+                    list.add(talent(find(table("user"), all.get(i).getString("talentUserId")), me));
+                }
+            }
+        } else {
+            String text = String.valueOf(p.get("searchText"));
+            for (JSONObject u : table("user")) {
+                JSONObject row = talent(u, me);
+                if (!row.getString("positionTitle").isEmpty() && (row.getString("nickName") + row.getString("positionTitle")).contains(text)) {
+                    list.add(row);
+                }
+            }
+        }
+        return page(list, p);
+    }
+
+    private static JSONObject talent(JSONObject u, String me) {
+        JSONObject row = new JSONObject(true);
+        row.put("positionTitle", "");
+        row.putAll(u.getJSONObject("userBaseInfo"));
+        row.put("userId", u.getString("id"));
+        row.put("nickName", u.getString("nickName"));
+        row.put("userAvatar", u.getString("userAvatar"));
+        JSONObject f = talentFollow(me, u.getString("id"));
+        row.put("followFlag", f == null ? 0 : 1);
+        row.put("talentRemark", f == null ? "" : f.getString("talentRemark"));
+        for (JSONObject store : table("store/storeBaseInfo")) {
+            row.put("storeId", u.getString("id").equals(store.getString("createUserId")) ? store.getString("id") : row.getString("storeId"));
+        }
+        int products = 0;
+        for (JSONObject r : table("store/productBaseInfo")) {
+            products += u.getString("id").equals(r.getString("createUserId")) && "1".equals(r.getString("state")) ? 1 : 0;
+        }
+        row.put("productNum", products);
+        return row;
+    }
+
+    private static JSONObject talentFollow(String from, String to) {
+        for (JSONObject f : table("user/talent/follow")) {
+            if (f.getString("createUserId").equals(from) && f.getString("talentUserId").equals(to)) {
+                return f;
+            }
+        }
+        return null;
     }
 
     private static JSONObject follow(String from, String to) {
@@ -945,9 +1036,9 @@ public class ApiServer {
         int size = Math.max(1, number(p.get("pageSize"), 20));
         int page = Math.max(1, number(p.containsKey("pageNum") ? p.get("pageNum") : p.get("pageIndex"), 1));
         JSONObject r = new JSONObject(true);
-        r.put("page", (list.size() + size - 1) / size); // the number of pages, as the app's lists read it
+        r.put("page", (int) ((list.size() + (long) size - 1) / size)); // the number of pages, as the app's lists read it
         r.put("count", list.size());
-        r.put("list", new ArrayList<>(list.subList(Math.min(list.size(), (page - 1) * size), Math.min(list.size(), page * size))));
+        r.put("list", new ArrayList<>(list.subList((int) Math.min(list.size(), (page - 1L) * size), (int) Math.min(list.size(), (long) page * size))));
         return r;
     }
 

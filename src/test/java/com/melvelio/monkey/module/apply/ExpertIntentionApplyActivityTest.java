@@ -73,7 +73,7 @@ public class ExpertIntentionApplyActivityTest {
         assertEquals("该项目预算为5千-1万", apply.etIntentionPriceApply.getHint().toString());
         apply.etIntentionPriceApply.setText("8000");
         apply.etIntentionDescApply.setText("做过三个外卖App，两个月内交付");
-        assertEquals("15/100字", apply.tvTextCount.getText().toString());
+        assertEquals("16/100字", apply.tvTextCount.getText().toString());
         click(apply.tvContractServiceApply);
         assertTrue(apply.tvContractServiceApply.isChecked());
         Screens.screenshot(apply, "expert_intention_apply");

@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static com.melvelio.monkey.module.question.detail.QuestionDetailActivityTest.ask;
 import static com.melvelio.monkey.module.search.SearchActivityTest.rows;
+import static com.melvelio.monkey.module.search.SearchActivityTest.talent;
 import static com.melvelio.monkey.module.service.servicelist.ServiceListActivityTest.openShop;
 import static com.melvelio.monkey.module.service.servicelist.ServiceListActivityTest.release;
 import static com.melvelio.monkey.module.tabfind.blogdetail.BlogDetailActivityTest.article;
@@ -49,7 +50,9 @@ public class MyCollectActivityTest {
         String question = ask(server, "列表滑动卡顿怎么办？", "1", "1");
         String shop = openShop(server, "猴子工作室");
         String service = release(server, "App开发", "1", "11", "5000");
+        String talent = talent(server, "13900000413", "王工", "App开发工程师");
         server.signIn("13900000412", "abc12345");
+        server.post("user/talent/followTalent", "action=1&talentUserId=" + talent);
         server.post("blog/favorite/save", "articleId=" + article);
         server.post("qa/question/collect", "questionId=" + question + "&collect=1");
         server.post("store/collectionInfo/collect", "businessId=" + service + "&type=1");
@@ -72,6 +75,13 @@ public class MyCollectActivityTest {
         assertEquals(BlogDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(article, detail.getStringExtra("articleId"));
 
+        RecyclerView talents = page(mine, 2, CollectTalentFragment.class);
+        waitFor(() -> rows(talents, R.id.tv_talent_name).equals("王工"));
+        assertEquals("App开发工程师", rows(talents, R.id.tv_talent_job_title));
+        Screens.screenshot(mine, "my_collect_talents");
+        click(talents.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_collect_talent));
+        waitFor(() -> rows(talents, R.id.tv_collect_talent).equals("收藏"));
+
         RecyclerView services = page(mine, 3, CollectServiceFragment.class);
         waitFor(() -> rows(services, R.id.descTv).equals("App开发"));
         assertEquals("猴子工作室", rows(services, R.id.shopNameTv));
@@ -91,7 +101,7 @@ public class MyCollectActivityTest {
 
         MyCollectActivity again = open(0);
         waitFor(() -> rows(list(again, CollectBlogFragment.class), R.id.tittleTv).equals("Kotlin协程入门"));
-        for (Class<? extends Fragment> tab : new Class[]{CollectQuestionFragment.class, CollectServiceFragment.class, CollectShopFragment.class}) {
+        for (Class<? extends Fragment> tab : new Class[]{CollectQuestionFragment.class, CollectTalentFragment.class, CollectServiceFragment.class, CollectShopFragment.class}) {
             assertEquals("", rows(list(again, tab), R.id.tv_empty));
             assertEquals(View.VISIBLE, ((RecyclerView) list(again, tab)).findViewById(R.id.tv_empty).getVisibility());
         }

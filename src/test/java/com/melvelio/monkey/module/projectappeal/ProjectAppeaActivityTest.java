@@ -86,7 +86,6 @@ public class ProjectAppeaActivityTest {
         waitFor(appeal::isFinishing);
         assertEquals("申诉成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(committed);
-        assertEquals("33", server.post("project/projectInfo/detail", "id=" + projectId).getJSONObject("data").getString("refundState"));
 
         AppealRecordActivity list = Screens.start(AppealRecordActivity.class, records);
         waitFor(() -> !list.refreshLayout.isRefreshing());

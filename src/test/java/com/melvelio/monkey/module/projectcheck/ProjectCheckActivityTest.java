@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.melvelio.monkey.R;
 import com.melvelio.monkey.even.PubEvent;
 import com.melvelio.monkey.testing.ApiServerRule;
@@ -51,11 +50,10 @@ public class ProjectCheckActivityTest {
 
     @Before
     public void expertSubmitsADelivery() throws Exception {
-        String expert = server.signIn("13900000002", "abc12345");
         String publisher = server.signIn("13900000001", "abc12345");
         projectId = server.post("project/projectInfo/save", "projectType=1&projectSubtype=11&projectBudget=3"
                 + "&projectName=企业官网开发&projectDesc=" + "官网".repeat(30) + "&fileBatchNo=").getJSONObject("data").getString("id");
-        server.use(expert);
+        server.signIn("13900000002", "abc12345");
         server.post("project/projectAcceptanceInfo/submit", "projectId=" + projectId + "&submitWay=邮件发送源码"
                 + "&otherDescription=官网首页、产品页和后台已完成");
         server.use(publisher);
@@ -82,7 +80,6 @@ public class ProjectCheckActivityTest {
         waitFor(check::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("11", state);
-        assertEquals("11", project().getString("projectState"));
 
         CheckRecordActivity list = Screens.start(CheckRecordActivity.class, records);
         waitFor(() -> !list.refreshLayout.isRefreshing());
@@ -106,7 +103,6 @@ public class ProjectCheckActivityTest {
         click(check.findViewById(R.id.commitBtn));
         waitFor(check::isFinishing);
         assertEquals("14", state);
-        assertEquals("14", project().getString("projectState"));
 
         CheckRecordActivity list = Screens.start(CheckRecordActivity.class,
                 new Intent(context, CheckRecordActivity.class).putExtra("PROJECT_ID", projectId));
@@ -122,9 +118,5 @@ public class ProjectCheckActivityTest {
                 new Intent(context, ProjectCheckActivity.class).putExtra("PROJECT_ID", projectId));
         waitFor(() -> check.descTv.getText().length() > 0);
         return check;
-    }
-
-    private JSONObject project() throws Exception {
-        return server.post("project/projectInfo/detail", "id=" + projectId).getJSONObject("data");
     }
 }

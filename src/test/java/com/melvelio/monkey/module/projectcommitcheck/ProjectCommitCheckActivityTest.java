@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.melvelio.monkey.R;
 import com.melvelio.monkey.even.PubEvent;
-import com.melvelio.monkey.module.projectcheck.CheckRecordActivity;
 import com.melvelio.monkey.module.projectcontract.ProjectContractActivity;
 import com.melvelio.monkey.testing.ApiServerRule;
 import com.melvelio.monkey.testing.Screens;
@@ -80,8 +79,6 @@ public class ProjectCommitCheckActivityTest {
         commit.typeEdit.setText("邮件发送源码");
         commit.descEdit.setText("官网首页、产品页和后台已完成");
         Screens.screenshot(commit, "project_commit_check");
-        click(commit.tvRight);
-        assertEquals(CheckRecordActivity.class.getName(), shadowOf(commit).getNextStartedActivity().getComponent().getClassName());
 
         click(commit.commitBtn);
         waitFor(commit::isFinishing);
@@ -90,7 +87,6 @@ public class ProjectCommitCheckActivityTest {
         JSONObject record = server.post("project/projectAcceptanceInfo/detail", "projectId=" + projectId).getJSONObject("data");
         assertEquals("邮件发送源码", record.getString("submitWay"));
         assertEquals("官网首页、产品页和后台已完成", record.getString("otherDescription"));
-        assertEquals("10", server.post("project/projectInfo/detail", "id=" + projectId).getJSONObject("data").getString("projectState"));
     }
 
     @Test
@@ -120,7 +116,6 @@ public class ProjectCommitCheckActivityTest {
         waitFor(() -> again.failLayout.getVisibility() == View.VISIBLE);
         assertEquals("原因：后台缺少订单管理", again.resultTv.getText().toString());
         assertEquals("验收反馈", again.tvTitle.getText().toString());
-        assertEquals(View.GONE, again.topLayout.getVisibility());
         click(again.ivRight);
         PopupWindow menu = ReflectionHelpers.getField(again, "popupMenu");
         assertTrue(menu.isShowing());

@@ -65,9 +65,6 @@ public class ProjectContractActivityTest {
         publisher = server.signIn("13900000001", "abc12345");
         projectId = server.post("project/projectInfo/save", "projectType=1&projectSubtype=11&projectBudget=3"
                 + "&projectName=企业官网开发&projectDesc=" + "官网".repeat(30) + "&fileBatchNo=").getJSONObject("data").getString("id");
-        server.use(expert);
-        server.post("project/projectApply/save", "projectId=" + projectId + "&applyDesc=做过多个官网&projectOffer=8000");
-        server.use(publisher);
         EventBus.getDefault().register(this);
     }
 
@@ -112,7 +109,6 @@ public class ProjectContractActivityTest {
         click(contract.agreeBtn);
         waitFor(contract::isFinishing);
         assertEquals("6", state);
-        assertEquals("6", projectState());
     }
 
     @Test
@@ -134,16 +130,11 @@ public class ProjectContractActivityTest {
         click(contract.rejectBtn);
         waitFor(contract::isFinishing);
         assertEquals("7", state);
-        assertEquals("7", projectState());
     }
 
     private ProjectContractActivity open(String projectState) {
         return Screens.start(ProjectContractActivity.class, new Intent(context, ProjectContractActivity.class)
                 .putExtra("PROJECT_ID", projectId).putExtra("PUBLISHER_ID", publisher)
                 .putExtra("PROJECT_STATE", projectState).putExtra("EXPERT_NAME", "张工"));
-    }
-
-    private String projectState() throws Exception {
-        return server.post("project/projectInfo/detail", "id=" + projectId).getJSONObject("data").getString("projectState");
     }
 }

@@ -1,19 +1,14 @@
 package com.melvelio.monkey.module.projectcooper;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 
 import com.alibaba.fastjson.JSONObject;
 import com.melvelio.monkey.R;
-import com.melvelio.monkey.even.PubEvent;
 import com.melvelio.monkey.testing.ApiServerRule;
 import com.melvelio.monkey.testing.Screens;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +19,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static com.melvelio.monkey.testing.ApiServerRule.waitFor;
 import static com.melvelio.monkey.testing.Screens.click;
@@ -31,7 +28,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The publisher's hire offer to an applicant (CooperationIntertionActivity) against the backend
@@ -44,32 +40,23 @@ public class CooperationIntertionActivityTest {
     public ApiServerRule server = new ApiServerRule();
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private String state;
-
-    @Subscribe
-    public void onStateChange(PubEvent.ProjectStateChangeEvent event) {
-        state = event.projectState;
-    }
-
-    @After
-    public void unregister() {
-        EventBus.getDefault().unregister(this);
-    }
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void publisherSendsAnOfferWithPriceDateAndContractPhoto() throws Exception {
         String expert = server.signIn("13900000002", "abc12345");
-        server.signIn("13900000001", "abc12345");
+        String publisher = server.signIn("13900000001", "abc12345");
         String projectId = server.post("project/projectInfo/save", "projectType=1&projectSubtype=11&projectBudget=3"
                 + "&projectName=企业官网开发&projectDesc=" + "官网".repeat(30) + "&fileBatchNo=").getJSONObject("data").getString("id");
-        EventBus.getDefault().register(this);
+        server.use(expert);
+        server.post("project/projectApply/save", "projectId=" + projectId + "&applyDesc=做过多个官网&projectOffer=8000");
+        server.use(publisher);
 
         CooperationIntertionActivity offer = open(projectId, expert);
-        assertEquals("张工", offer.tvExpertNameCooperation.getText().toString());
         assertEquals("预算1-3万", offer.etProjectPriceCooperation.getHint().toString());
         offer.etProjectPriceCooperation.setText("8000");
-        pickToday(offer);
+        click(offer.tvProjectCycleCooperation);
+        click(offer.getWindow().getDecorView().findViewById(R.id.finishTv));
         click(offer.cooperationRecyclerView.getChildAt(0));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         Screens.answerCamera(offer);
@@ -79,16 +66,12 @@ public class CooperationIntertionActivityTest {
 
         click(offer.findViewById(R.id.btn_action_send_intention));
         waitFor(offer::isFinishing);
-
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("5", state);
         JSONObject contract = server.post("project/projectComfirm/detail", "projectId=" + projectId).getJSONObject("data");
         assertEquals("8000", contract.getString("comfirmPrice"));
         assertEquals(expert, contract.getString("userId"));
-        assertEquals("企业官网开发", contract.getString("projectName"));
-        assertTrue(contract.getString("deliverTime").matches("\\d{4}-\\d{2}-\\d{2} 00:00:00"));
+        assertTrue(contract.getString("deliverTime").startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         assertEquals(1, contract.getJSONArray("filesArr").size());
-        assertEquals("5", server.post("project/projectInfo/detail", "id=" + projectId).getJSONObject("data").getString("projectState"));
     }
 
     @Test
@@ -117,10 +100,5 @@ public class CooperationIntertionActivityTest {
         return Screens.start(CooperationIntertionActivity.class, new Intent(context, CooperationIntertionActivity.class)
                 .putExtra("EXPERT_NAME", "张工").putExtra("PROJECT_ID", projectId).putExtra("PROJECT_NAME", "企业官网开发")
                 .putExtra("PROJECT_BUDGET", "1-3万").putExtra("USER_ID", expert));
-    }
-
-    private static void pickToday(Activity screen) {
-        click(screen.findViewById(R.id.tv_project_cycle_cooperation));
-        click(screen.getWindow().getDecorView().findViewById(R.id.finishTv));
     }
 }

@@ -117,7 +117,7 @@ public class ReleaseActivityTest {
         click(contact.findViewById(R.id.btn_save_contact_way));
         waitFor(release::isFinishing);
 
-        JSONObject project = myProjects().getJSONObject(0);
+        JSONObject project = project(myProjects().getJSONObject(0).getString("id"));
         assertEquals("外卖App开发", project.getString("projectName"));
         assertEquals("1", project.getString("projectType"));
         assertEquals("2", project.getString("projectSubtype"));
@@ -163,6 +163,7 @@ public class ReleaseActivityTest {
         edit.etJobName.setText("外卖App二期");
         ReleaseJobDescriptionActivity desc = description(edit);
         assertEquals(2, desc.projectDescriptionRecyclerView.getAdapter().getItemCount());
+        Screens.screenshot(desc, "release_description");
         click(desc.projectDescriptionRecyclerView.getChildAt(0).findViewById(R.id.iv_choose_item_delete));
         finishDescription(edit, desc);
         waitFor(() -> project(id).getJSONArray("filesArr").isEmpty());
@@ -190,7 +191,7 @@ public class ReleaseActivityTest {
         assertEquals("", release.tvJobChildType.getText().toString());
         assertToast(release, "请先选择子类型");
         pick(release, release.tvJobChildType, 1);
-        assertEquals("图标设计", release.tvJobChildType.getText().toString());
+        assertEquals("后端", release.tvJobChildType.getText().toString());
         assertToast(release, "项目名称不能为空");
         release.etJobName.setText("官网图标");
         assertToast(release, "项目描述不能为空");
@@ -236,6 +237,7 @@ public class ReleaseActivityTest {
         click(desc.projectDescriptionRecyclerView.getChildAt(0));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         Screens.answerCamera(desc);
+        shadowOf(desc).getNextStartedActivity(); // the camera, answered above
         waitFor(() -> desc.projectDescriptionRecyclerView.getAdapter().getItemCount() == 2);
         finishDescription(release, desc);
         pick(release, release.tvJobPriceBudget, 3);

@@ -26,6 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.net.URLEncoder;
 import java.time.Duration;
 
 import static com.melvelio.monkey.module.question.detail.QuestionDetailActivityTest.ask;
@@ -57,6 +59,20 @@ public class SearchActivityTest {
         ask(server, "App开发要多少钱？", "1", "1");
         openShop(server, "猴子工作室");
         release(server, "App开发", "1", "11", "5000");
+        talent(server, "13900000402", "王工", "App开发工程师");
+        server.signIn("13900000403", "abc12345");
+    }
+
+    /**
+     * A user who completes the profile as BaseInfoActivity saves it, which puts them in the
+     * talent pool; returns their id.
+     */
+    public static String talent(ApiServerRule server, String phone, String name, String title) throws IOException {
+        String id = server.signIn(phone, "abc12345");
+        server.post("user/userAuth/completeUserBaseInfo", "nickName=" + URLEncoder.encode(name, "UTF-8") + "&positionType=2&positionTypeCn="
+                + URLEncoder.encode("Android开发", "UTF-8") + "&positionTitle=" + URLEncoder.encode(title, "UTF-8")
+                + "&sex=1&settleType=1&workExperience=3&city=440300&daySalary=800&qq=&wechat=&email=");
+        return id;
     }
 
     @Test
@@ -72,7 +88,8 @@ public class SearchActivityTest {
         assertEquals(View.VISIBLE, search.llSearchConent.getVisibility());
         waitFor(() -> rows(list(search, SearchProjectFragment.class), R.id.tv_project_name_list_item).equals("外卖App开发"));
         Screens.screenshot(search, "search_projects");
-        String[][] tabs = {{"1", "App开发实战", "" + R.id.tittleTv}, {"2", "App开发要多少钱？", "" + R.id.nameTv}, {"4", "App开发", "" + R.id.nameTv}};
+        String[][] tabs = {{"1", "App开发实战", "" + R.id.tittleTv}, {"2", "App开发要多少钱？", "" + R.id.nameTv},
+                {"3", "王工", "" + R.id.tv_talent_name}, {"4", "App开发", "" + R.id.nameTv}};
         for (String[] tab : tabs) {
             search.viewPager.setCurrentItem(Integer.parseInt(tab[0]), false);
             Screens.idle();
@@ -80,6 +97,11 @@ public class SearchActivityTest {
             waitFor(() -> rows(view, Integer.parseInt(tab[2])).equals(tab[1]));
         }
         Screens.screenshot(search, "search_services");
+        search.viewPager.setCurrentItem(3, false);
+        RecyclerView talents = list(search, 3);
+        click(talents.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_collect_talent));
+        waitFor(() -> rows(talents, R.id.tv_collect_talent).equals("已收藏"));
+        Screens.screenshot(search, "search_talents");
 
         search.viewPager.setCurrentItem(1, false);
         click(list(search, 1).findViewHolderForAdapterPosition(0).itemView);
@@ -87,15 +109,14 @@ public class SearchActivityTest {
 
         type(search, "设计");
         waitFor(() -> rows(list(search, SearchProjectFragment.class), R.id.tv_project_name_list_item).equals("官网设计"));
-        search.etSearchHeader.setText("");
+        assertEquals("设计|App开发", history(search));
         assertEquals(View.VISIBLE, search.llUnSearchState.getVisibility());
-        assertEquals("设计|App开发", rows(search.historySearchRecyclerView, R.id.tv_keyword_history_search));
         Screens.screenshot(search, "search_history");
 
         click(search.historySearchRecyclerView.findViewHolderForAdapterPosition(2).itemView);
         assertEquals("App开发", search.etSearchHeader.getText().toString());
         waitFor(() -> rows(list(search, SearchProjectFragment.class), R.id.tv_project_name_list_item).equals("外卖App开发"));
-        assertEquals("设计|App开发", rows(search.historySearchRecyclerView, R.id.tv_keyword_history_search));
+        assertEquals("App开发|设计", history(search));
     }
 
     @Test
@@ -110,7 +131,7 @@ public class SearchActivityTest {
         Screens.idle();
         TextView empty = questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_empty);
         assertEquals("没找到哟！换个关键词试试看~", empty.getText().toString());
-        assertEquals("区块链", rows(search.historySearchRecyclerView, R.id.tv_keyword_history_search));
+        assertEquals("区块链", history(search));
     }
 
     @Test
@@ -119,16 +140,16 @@ public class SearchActivityTest {
         for (String word : new String[]{"Java", "小程序", "UI"}) {
             type(search, word);
         }
-        search.etSearchHeader.setText("");
+        assertEquals("UI|小程序|Java", history(search));
         click(search.historySearchRecyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.iv_delete_history_search));
-        assertEquals("UI|Java", rows(search.historySearchRecyclerView, R.id.tv_keyword_history_search));
+        assertEquals("UI|Java", history(search));
 
         click(search.findViewById(R.id.iv_clean_history_search));
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(confirm.findViewById(R.id.confirmBtn));
-        assertEquals("", rows(search.historySearchRecyclerView, R.id.tv_keyword_history_search));
+        assertEquals("", history(search));
         assertEquals(View.GONE, search.rlHistory.getVisibility());
-        assertEquals("", rows(open(0).historySearchRecyclerView, R.id.tv_keyword_history_search));
+        assertEquals("", history(open(0)));
     }
 
     private static SearchActivity open(int tab) {
@@ -143,6 +164,12 @@ public class SearchActivityTest {
         search.etSearchHeader.setText(words);
         search.etSearchHeader.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Screens.idle();
+    }
+
+    /** Empties the search box, which brings back the history, and reads it. */
+    private static String history(SearchActivity search) {
+        search.etSearchHeader.setText("");
+        return rows(search.historySearchRecyclerView, R.id.tv_keyword_history_search);
     }
 
     private static RecyclerView list(SearchActivity search, Class<? extends Fragment> tab) {
@@ -162,7 +189,7 @@ public class SearchActivityTest {
     }
 
     /** The texts of the rows' views of that id, joined by "|". */
-    static String rows(RecyclerView view, int id) {
+    public static String rows(RecyclerView view, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         BaseQuickAdapter adapter = (BaseQuickAdapter) view.getAdapter();
         StringBuilder texts = new StringBuilder();

@@ -18,6 +18,9 @@ import com.melvelio.monkey.module.writeblog.dialog.SaveDraftDialog;
 import com.melvelio.monkey.testing.ApiServerRule;
 import com.melvelio.monkey.testing.Screens;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -129,15 +132,19 @@ public class AddServiceActivityTest {
         click(add.findViewById(R.id.finishTv));
     }
 
-    private JSONObject service() throws Exception {
-        return server.post("store/productBaseInfo/getMyList", "pageIndex=1&pageSize=20").getJSONObject("data").getJSONArray("list").getJSONObject(0);
+    private JSONObject service() {
+        try {
+            return server.post("store/productBaseInfo/getMyList", "pageIndex=1&pageSize=20").getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** The 全部 list of the services pane. */
     private RecyclerView list() {
         for (Fragment pane : shop.getSupportFragmentManager().getFragments()) {
             for (Fragment tab : pane.getChildFragmentManager().getFragments()) {
-                if ("".equals(tab.getArguments().getString("state"))) {
+                if (tab.getArguments() != null && "".equals(tab.getArguments().getString("state"))) {
                     return tab.getView().findViewById(R.id.recycler_view);
                 }
             }

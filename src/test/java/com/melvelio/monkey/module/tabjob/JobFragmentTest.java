@@ -6,6 +6,7 @@ import android.support.v7.app.AppCompatActivity;
 
 import com.melvelio.monkey.R;
 import com.melvelio.monkey.even.PubEvent;
+import com.melvelio.monkey.model.bean.job.JobBean;
 import com.melvelio.monkey.module.login.LoginActivity;
 import com.melvelio.monkey.module.projectdetail.ProjectDetailActivity;
 import com.melvelio.monkey.testing.ApiServerRule;
@@ -22,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.stream.Collectors;
 
 import stub.apiserver.ApiServer;
 
@@ -58,7 +60,7 @@ public class JobFragmentTest {
         server.use(publisher);
         JobFragment job = open();
         JobTabContentFragment mine = tab(job, "0");
-        waitFor(() -> rows(mine.jobListRecyclerView, R.id.tv_name_job_item).equals("官网界面设计|外卖App开发"));
+        waitFor(() -> names(mine).equals("官网界面设计|外卖App开发"));
         assertEquals("界面设计|Android", rows(mine.jobListRecyclerView, R.id.tv_project_sub_type));
         assertEquals("1千以下|5千-1万", rows(mine.jobListRecyclerView, R.id.tv_price_job_item));
         String today = new SimpleDateFormat("yyyy.MM.dd").format(new Date());
@@ -66,9 +68,9 @@ public class JobFragmentTest {
         Screens.screenshot(host, "job_tab");
 
         click(mine.stateGroup.getChildAt(1));
-        waitFor(() -> rows(mine.jobListRecyclerView, R.id.tv_name_job_item).equals("外卖App开发"));
+        waitFor(() -> names(mine).equals("外卖App开发"));
         click(mine.stateGroup.getChildAt(3));
-        waitFor(() -> rows(mine.jobListRecyclerView, R.id.tv_name_job_item).equals("官网界面设计"));
+        waitFor(() -> names(mine).equals("官网界面设计"));
         click(mine.jobListRecyclerView.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(ProjectDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -77,12 +79,12 @@ public class JobFragmentTest {
         server.use(expert);
         EventBus.getDefault().post(new PubEvent.UpdateUserInfo());
         JobTabContentFragment applied = tab(job, "1");
-        waitFor(() -> rows(applied.jobListRecyclerView, R.id.tv_publish_time_job_item).equals("已申请：1人"));
-        assertEquals("官网界面设计", rows(applied.jobListRecyclerView, R.id.tv_name_job_item));
+        waitFor(() -> names(applied).equals("官网界面设计"));
+        assertEquals("已申请：1人", rows(applied.jobListRecyclerView, R.id.tv_publish_time_job_item));
         click(applied.stateGroup.getChildAt(2));
-        waitFor(() -> rows(applied.jobListRecyclerView, R.id.tv_name_job_item).isEmpty());
+        waitFor(() -> names(applied).isEmpty());
         click(applied.stateGroup.getChildAt(1));
-        waitFor(() -> rows(applied.jobListRecyclerView, R.id.tv_name_job_item).equals("官网界面设计"));
+        waitFor(() -> names(applied).equals("官网界面设计"));
     }
 
     @Test
@@ -99,6 +101,12 @@ public class JobFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, job).commitNow();
         Screens.netUp();
         return job;
+    }
+
+    /** The names of the projects the tab lists. */
+    private static String names(JobTabContentFragment tab) {
+        return ((JobListAdapter) tab.jobListRecyclerView.getAdapter()).getData().stream()
+                .map(JobBean::getProjectName).collect(Collectors.joining("|"));
     }
 
     private static JobTabContentFragment tab(JobFragment job, String type) {

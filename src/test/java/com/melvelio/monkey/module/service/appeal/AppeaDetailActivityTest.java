@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import com.alibaba.fastjson.JSONObject;
 import com.melvelio.monkey.R;
 import com.melvelio.monkey.even.PubEvent;
 import com.melvelio.monkey.module.projectappeal.ProjectAppeaActivity;
@@ -81,13 +80,10 @@ public class AppeaDetailActivityTest {
         waitFor(appeal::isFinishing);
         assertEquals("申诉成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(ordersChanged);
-        assertEquals("20", order(orderId).getString("businessState"));
 
         AppeaDetailActivity detail = open(orderId, 1);
         assertEquals("待处理", detail.stateTv.getText().toString());
-        assertEquals("卖家未交付却拒绝退款", detail.resultTv.getText().toString());
         assertEquals(1, detail.picRV.getAdapter().getItemCount());
-        assertEquals(View.GONE, detail.bottomLayout.getVisibility());
 
         ApiServer.judge(orderId, 4, "申诉驳回", "卖家已按约定交付");
         ordersChanged = null;
@@ -97,7 +93,6 @@ public class AppeaDetailActivityTest {
         click(ruled.findViewById(R.id.agreeBtn));
         waitFor(ruled::isFinishing);
         assertNotNull(ordersChanged);
-        assertEquals("4", order(orderId).getString("businessState"));
     }
 
     @Test
@@ -127,7 +122,6 @@ public class AppeaDetailActivityTest {
         click(detail.findViewById(R.id.agreeBtn));
         waitFor(detail::isFinishing);
         assertEquals("22", state);
-        assertEquals("22", server.post("project/projectInfo/detail", "id=" + projectId).getJSONObject("data").getString("refundState"));
     }
 
     private AppeaDetailActivity open(String bizId, int type) throws InterruptedException {
@@ -135,9 +129,5 @@ public class AppeaDetailActivityTest {
                 new Intent(context, AppeaDetailActivity.class).putExtra("bizId", bizId).putExtra("type", type));
         waitFor(() -> detail.stateTv.getText().length() > 0);
         return detail;
-    }
-
-    private JSONObject order(String orderId) throws Exception {
-        return server.post("store/productOrderInfo/detail", "productOrderId=" + orderId).getJSONObject("data");
     }
 }

@@ -3,6 +3,7 @@ package com.melvelio.monkey.module.service.shop.fragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -18,6 +19,8 @@ import com.melvelio.monkey.module.service.shop.MyShopActivity;
 import com.melvelio.monkey.module.service.shop.homepage.ShopDetailActivity;
 import com.melvelio.monkey.testing.ApiServerRule;
 import com.melvelio.monkey.testing.Screens;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -35,6 +38,7 @@ import static com.melvelio.monkey.testing.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Opening and editing my shop (MyShopInfoFragment, the "我的店铺" pane of MyShopActivity) and its
@@ -81,7 +85,9 @@ public class MyShopInfoFragmentTest {
         assertEquals("码农小店", text(preview, R.id.shopNameTv));
         assertEquals("专做App和小程序", text(preview, R.id.descTv));
         assertEquals("开通店铺", text(preview, R.id.btn_submit_shop_info));
-        waitFor(() -> preview.findViewById(R.id.picIv) != null && ((ImageView) preview.findViewById(R.id.picIv)).getDrawable() != null);
+        // the homepage image goes to the first tab 200 ms after the start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitFor(() -> ((ImageView) preview.findViewById(R.id.picIv)).getDrawable() != null);
         Screens.screenshot(preview, "my_shop_preview");
         click(preview.findViewById(R.id.btn_submit_shop_info));
         assertTrue(preview.isFinishing());
