@@ -1,19 +1,23 @@
 package com.melvelio.monkey.module.userinfo;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.lib.WheelView;
 import com.melvelio.monkey.R;
 import com.melvelio.monkey.common.ShareCacheHelper;
+import com.melvelio.monkey.model.UserInfoBean;
 import com.melvelio.monkey.module.tabmine.MineFragment;
+import com.melvelio.monkey.module.userinfo.usersample.UserSampleActivity;
 import com.melvelio.monkey.service.MyIntentService;
 import com.melvelio.monkey.testing.ApiServerRule;
 import com.melvelio.monkey.testing.Screens;
@@ -29,14 +33,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+
+import stub.apiserver.ApiServer;
 
 import static com.melvelio.monkey.testing.ApiServerRule.waitFor;
 import static com.melvelio.monkey.testing.Screens.click;
 import static com.melvelio.monkey.testing.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,8 +132,156 @@ public class UserInfoActivityTest {
         assertEquals("老王", ShareCacheHelper.getUserInfo(info).getNickName());
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void writesTheIntroductionAndPicksSkills() throws Exception {
+        UserInfoActivity info = open();
+        click(info.findViewById(R.id.edtiTv1));
+        Activity intro = next(info);
+        String text = repeat("十年安卓开发，做过电商和社交应用。", 7);
+        type(intro, R.id.et_job_description, text);
+        assertEquals("119/1000", text(intro, R.id.tv_count_size_description));
+        Screens.screenshot(intro, "introduce");
+        click(intro.findViewById(R.id.tv_save_job_description));
+        waitFor(() -> info.introLayout.getVisibility() == View.VISIBLE);
+        assertEquals(text, info.introTv.getText().toString());
+
+        click(info.findViewById(R.id.addSkillTv1));
+        Activity skills = next(info);
+        ListView list = skills.findViewById(R.id.listView);
+        assertEquals("开发", text(list.getChildAt(1), R.id.nameTv));
+        click(tag(list.getChildAt(2), 1));
+        View header = list.getChildAt(0);
+        ((TextView) header.findViewById(R.id.skillEdit)).setText("Kotlin");
+        click(header.findViewById(R.id.addBtn));
+        assertEquals("", text(header, R.id.skillEdit));
+        Screens.screenshot(skills, "userskill");
+        click(skills.findViewById(R.id.tv_save));
+        waitFor(() -> info.skillLayout.getVisibility() == View.VISIBLE);
+        assertTrue(skills.isFinishing());
+        assertEquals(2, info.skillRV.getChildCount());
+        assertEquals("Sketch", text(info.skillRV.getChildAt(0), R.id.nameTv));
+        assertEquals("Kotlin", text(info.skillRV.getChildAt(1), R.id.nameTv));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void addsEditsAndDeletesAPortfolioSample() throws Exception {
+        UserInfoActivity info = open();
+        click(info.findViewById(R.id.addSampleTv1));
+        Activity sample = next(info);
+        type(sample, R.id.nameEdit, "商城App");
+        click(sample.findViewById(R.id.industryLayout));
+        Activity industry = next(sample);
+        click(((RecyclerView) industry.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.layout));
+        Screens.screenshot(industry, "industry");
+        click(industry.findViewById(R.id.tv_right));
+        assertEquals("互联网", text(sample, R.id.industryTv));
+        type(sample, R.id.linkEdit, "HTTPS://shop.example.com");
+        type(sample, R.id.descEdit, "一个购物应用");
+        assertEquals("6/100", text(sample, R.id.countTv));
+        click(sample.findViewById(R.id.picTv));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Screens.answerCamera(sample);
+        waitFor(() -> !((UserInfoBean.UserSampleInfos) ReflectionHelpers.getField(sample, "sampleInfos")).getSampleImage().isEmpty());
+        assertEquals(View.VISIBLE, sample.findViewById(R.id.deleteIv).getVisibility());
+        Screens.screenshot(sample, "usersample");
+        click(sample.findViewById(R.id.commitBtn));
+        waitFor(() -> info.sampleLayout.getVisibility() == View.VISIBLE);
+        Intent another = shadowOf(sample).getNextStartedActivity();
+        assertEquals(UserSampleActivity.class.getName(), another.getComponent().getClassName());
+        assertFalse(another.hasExtra("infos"));
+
+        View row = info.sampleRV.getChildAt(0);
+        assertEquals("商城App", text(row, R.id.nameTv));
+        assertEquals("互联网", text(row, R.id.typeTv));
+        assertEquals("https://shop.example.com", text(row, R.id.linkTv));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.picIv).getVisibility());
+        click(row.findViewById(R.id.picIv));
+        assertTrue(shadowOf(info).getNextStartedActivity().getStringArrayListExtra("image_urls").get(0).contains("/files/"));
+
+        click(row.findViewById(R.id.editBtn));
+        Activity edit = next(info);
+        assertEquals("商城App", text(edit, R.id.nameEdit));
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.deleteIv).getVisibility());
+        type(edit, R.id.nameEdit, "商城App 2.0");
+        click(edit.findViewById(R.id.tv_right));
+        waitFor(() -> text(info.sampleRV.getChildAt(0), R.id.nameTv).equals("商城App 2.0"));
+        assertEquals(1, info.sampleRV.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, info.sampleRV.getChildAt(0).findViewById(R.id.picIv).getVisibility());
+        Screens.screenshot(info, "userinfo_sample");
+
+        click(info.sampleRV.getChildAt(0).findViewById(R.id.deleteBtn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
+        waitFor(() -> info.sampleEmptyLayout.getVisibility() == View.VISIBLE);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void submitsTheCompleteHomepageAndShowsTheReviewState() throws Exception {
+        complete(server);
+        UserInfoActivity info = open();
+        assertEquals(View.VISIBLE, info.topLayout.getVisibility());
+        Screens.screenshot(info, "userinfo");
+        click(info.findViewById(R.id.commitBtn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
+        waitFor(() -> info.isFinishing() && ShareCacheHelper.getUserInfo(info).getUserState() == 1);
+        Activity done = next(info);
+        assertEquals("提交成功", text(done, R.id.tv_title));
+        Screens.screenshot(done, "commitcheck");
+
+        click(done.findViewById(R.id.backBtn));
+        assertTrue(done.isFinishing());
+        UserInfoActivity review = (UserInfoActivity) next(done);
+        assertEquals(View.VISIBLE, review.statusTv.getVisibility());
+        assertEquals(View.GONE, review.btnLayout.getVisibility());
+        assertEquals(View.GONE, review.editBtn2.getVisibility());
+        assertEquals(View.GONE, review.addSampleTv2.getVisibility());
+        assertEquals(View.INVISIBLE, review.sampleRV.getChildAt(0).findViewById(R.id.deleteBtn).getVisibility());
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(review.headCIV2);
+        assertSame(confirm, ShadowDialog.getLatestDialog());
+
+        ApiServer.review(me, 3);
+        UserInfoActivity rejected = open();
+        assertEquals(View.VISIBLE, rejected.btnLayout.getVisibility());
+        assertEquals(View.GONE, rejected.statusTv.getVisibility());
+        assertEquals(View.VISIBLE, rejected.editBtn2.getVisibility());
+
+        ApiServer.review(me, 2);
+        UserInfoActivity verified = open();
+        assertEquals(View.GONE, verified.btnLayout.getVisibility());
+        assertEquals(View.GONE, verified.topLayout.getVisibility());
+        assertEquals("预览", verified.tvRight.getText().toString());
+        assertEquals(View.VISIBLE, verified.tvRight.getVisibility());
+    }
+
+    /** A homepage with every part the review asks for, posted as its screens post them. */
+    static void complete(ApiServerRule server) throws Exception {
+        server.post("user/userAuth/completeUserBaseInfo", "nickName=老王&settleType=1&sex=1&city=110100&wechat=laowang_dev"
+                + "&positionTitle=Android工程师&positionType=2&workExperience=3&daySalary=800");
+        server.post("user/userAuth/submitNickname", "nickName=老王&userAvatar=http://localhost/avatar.png");
+        server.post("user/userAuth/completeUserIntro", "introduction=" + repeat("十年安卓开发。", 15));
+        server.post("user/userAuth/completeUserSkill", "userSkillInfos=[{\"skillCode\":\"1812\",\"skillName\":\"Python\",\"skillValue\":\"2\"}]");
+        server.post("user/userAuth/completeUserSample", "sampleName=商城App&tradeType=1&sampleUrl=&sampleDesc=一个购物应用&sampleImage=");
+    }
+
+    static String repeat(String text, int times) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < times; i++) {
+            b.append(text);
+        }
+        return b.toString();
+    }
+
+    /** The skill tag at the index in a skill group row. */
+    static View tag(View group, int index) {
+        return ((ViewGroup) group.findViewById(R.id.skillFlowView)).getChildAt(index).findViewById(R.id.nameTv);
+    }
+
     /** Opens my homepage from the Mine tab, which refreshes my cached profile on UpdateUserInfo. */
-    private static UserInfoActivity open() throws Exception {
+    static UserInfoActivity open() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MineFragment()).commitNow();
         waitFor(() -> ShareCacheHelper.getUserInfo(host) != null);
@@ -134,7 +290,7 @@ public class UserInfoActivityTest {
     }
 
     /** Opens the picker of the row and takes its option at the index. */
-    private static void pick(Activity screen, int row, int index) {
+    static void pick(Activity screen, int row, int index) {
         click(screen.findViewById(row));
         View decor = screen.getWindow().getDecorView();
         ((WheelView) decor.findViewById(R.id.options1)).setCurrentItem(index);
@@ -152,15 +308,15 @@ public class UserInfoActivityTest {
         throw new AssertionError(text + " not listed");
     }
 
-    private static void type(Activity screen, int id, String text) {
+    static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
-    private static String text(Activity screen, int id) {
+    static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static String text(View row, int id) {
+    static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
