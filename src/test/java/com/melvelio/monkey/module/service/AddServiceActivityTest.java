@@ -1,7 +1,12 @@
 package com.melvelio.monkey.module.service;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,12 +19,17 @@ import com.melvelio.monkey.R;
 import com.melvelio.monkey.common.ShareCacheHelper;
 import com.melvelio.monkey.db.query.DictQuery;
 import com.melvelio.monkey.module.service.shop.MyShopActivity;
+import com.melvelio.monkey.module.service.shop.ServiceImagePreviewActivity;
 import com.melvelio.monkey.module.writeblog.dialog.SaveDraftDialog;
 import com.melvelio.monkey.testing.ApiServerRule;
 import com.melvelio.monkey.testing.Screens;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.time.Duration;
+import java.util.List;
+
+import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -38,6 +48,7 @@ import static com.melvelio.monkey.testing.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Adding and editing a service (AddServiceActivity, opened by "添加服务" and by "编辑" in my shop's
@@ -111,12 +122,48 @@ public class AddServiceActivityTest {
         assertEquals(0, server.post("store/productBaseInfo/getMyList", "pageIndex=1&pageSize=20").getJSONObject("data").getIntValue("count"));
     }
 
-    /** Takes a photo for the banner and fills the form: 开发服务 / App开发, priced per 次. */
-    private static void fill(AddServiceActivity add, String name, String price) throws Exception {
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void setsTheCoverAndDeletesAPictureInThePreview() throws Exception {
+        AddServiceActivity add = Screens.start(AddServiceActivity.class);
+        photo(add, 1);
+        photo(add, 2);
+        click(pages(add).getChildAt(1));
+        // the system hands the preview a copy of the pictures
+        Parcel parcel = Parcel.obtain();
+        shadowOf(add).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Activity preview = Screens.start(ServiceImagePreviewActivity.class, Intent.CREATOR.createFromParcel(parcel));
+        RecyclerView strip = preview.findViewById(R.id.service_preview_recycler_view);
+        List<PhotoInfo> shown = ((BaseQuickAdapter) strip.getAdapter()).getData();
+        String second = shown.get(1).getPhotoPath();
+        Screens.screenshot(preview, "service_image_preview");
+
+        click(preview.findViewById(R.id.iv_cover_preview));
+        assertEquals(second, shown.get(0).getPhotoPath());
+        click(strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_drag_service_item));
+        click(preview.findViewById(R.id.tv_delete_preview));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertEquals(1, shown.size());
+        assertEquals(second, shown.get(0).getPhotoPath());
+        assertEquals(1, pages(add).getAdapter().getCount());
+    }
+
+    /** Takes the n-th photo for the banner. */
+    private static void photo(AddServiceActivity add, int n) throws Exception {
         click(add.tvAddPhoto);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         Screens.answerCamera(add);
-        waitFor(() -> add.bannerService.isShown());
+        waitFor(() -> pages(add).getAdapter() != null && pages(add).getAdapter().getCount() == n);
+    }
+
+    private static ViewPager pages(AddServiceActivity add) {
+        return (ViewPager) add.bannerService.getChildAt(0);
+    }
+
+    /** Takes a photo for the banner and fills the form: 开发服务 / App开发, priced per 次. */
+    private static void fill(AddServiceActivity add, String name, String price) throws Exception {
+        photo(add, 1);
         add.etServiceName.setText(name);
         waitFor(() -> !DictQuery.queryDict("product_price_unit").isEmpty());
         pick(add, add.tvServiceType, 0);
