@@ -7,8 +7,8 @@
  * and log in with the same password hash; records saved under module/entity/verb come back from
  * that entity's list, detail and delete calls; uploads are kept in a temp dir and served under
  * /files/. Dictionaries, cities and talent areas come from seed.json beside this file. Follows
- * between users (blog/attentionInfo), a user's blog catalogs with their counts and the talent pool
- * have their own code (follows, catalogs, talents).
+ * between users (blog/attentionInfo), a user's blog catalogs with their counts, the talent pool and
+ * its free-contact quota have their own code (follows, catalogs, talents, letters).
  * GET /__sms?phone=P (or smsCode(P)) shows the code last sent to P, as the SMS would.
  * GET /__review?userId=U&userState=S (or review(U, S)) gives the back office's verdict on U's
  * submitted profile (2: verified). judge(bizId, ...) gives the platform's ruling on a complaint,
@@ -124,6 +124,16 @@ public class ApiServer {
     private static final Pattern PARAM = Pattern.compile("\\$(\\w+)");
     private static final Pattern BATCH = Pattern.compile("\\w*[bB]atchNo");
     private static final List<String> PAGING = Arrays.asList("pageIndex", "pageNum", "pageSize");
+    /** The talent pool's orders by sortField: the field of a talent's row (-: down). */
+    private static final Map<String, String> SORTS = new HashMap<>();
+    private static final int FREE_CONTACTS = 3;
+
+    static {
+        SORTS.put("20", "-finishOrderNums");
+        SORTS.put("30", "-workExperience");
+        SORTS.put("40", "-daySalary");
+        SORTS.put("41", "+daySalary");
+    }
 
     private static HttpServer server;
     private static ExecutorService executor;
@@ -317,7 +327,11 @@ public class ApiServer {
                 return catalogs(p);
             case "user/talent/followTalent":
             case "user/talent/myTalents":
+            case "user/talent/searchTalents":
                 return talents(path, p, user);
+            case "user/letter/getRemainImTimes":
+            case "user/letter/refreshImTimes":
+                return letters(path, p, user);
             case "hotwords/search/searchAll":
                 if ("3".equals(p.get("type"))) {
                     return talents(path, p, user);
@@ -733,11 +747,13 @@ public class ApiServer {
      * as followFlag and talentRemark, the user's shop and its services on shelf. followTalent
      * with action 1 or 0 follows or unfollows talentUserId, without one sets the remark;
      * myTalents pages the caller's follows, newest first; the search pages the talents whose name
-     * or position holds searchText.
+     * or position holds searchText; searchTalents (the pool) pages the verified ones (userState 2)
+     * whose workExperience, positionType ("a|b": either) and city hold the values sent, in the
+     * order sortField names (SORTS).
      */
     private static Object talents(String path, Map<String, String> p, JSONObject user) {
         String me = user == null ? null : user.getString("id");
-        if (me == null && !path.startsWith("hotwords/")) {
+        if (me == null && !path.contains("/search")) {
             throw new ApiError(TOKEN_EXPIRED, "登录已失效，请重新登录");
         }
         List<JSONObject> all = table("user/talent/follow");
@@ -765,15 +781,65 @@ public class ApiServer {
                 }
             }
         } else {
-            String text = String.valueOf(p.get("searchText"));
+            boolean pool = path.endsWith("/searchTalents");
+            String text = p.containsKey("searchText") ? p.get("searchText") : "";
             for (JSONObject u : table("user")) {
                 JSONObject row = talent(u, me);
-                if (!row.getString("positionTitle").isEmpty() && (row.getString("nickName") + row.getString("positionTitle")).contains(text)) {
+                boolean held = !pool || u.getIntValue("userState") == 2;
+                for (String field : pool ? new String[]{"workExperience", "positionType", "city"} : new String[0]) {
+                    String sent = p.containsKey(field) ? p.get(field) : "";
+                    held &= sent.isEmpty() || Arrays.asList(String.valueOf(row.get(field)).split("\\|")).contains(sent);
+                }
+                if (held && !row.getString("positionTitle").isEmpty() && (row.getString("nickName") + row.getString("positionTitle")).contains(text)) {
                     list.add(row);
                 }
             }
+            String sort = SORTS.get(p.get("sortField"));
+            if (pool && sort != null) {
+                Comparator<JSONObject> by = Comparator.comparingDouble(r -> r.getDoubleValue(sort.substring(1)));
+                list.sort(sort.startsWith("-") ? by.reversed() : by);
+            }
         }
         return page(list, p);
+    }
+
+    /**
+     * The talent pool's monthly free-contact quota, kept under user/letter as {createUserId,
+     * toUserId}: a caller opens at most FREE_CONTACTS new contacts a month. getRemainImTimes tells
+     * the contacts left (remainder) and whether toUserId is already one of this month's
+     * (recordFlag 1); refreshImTimes takes one for toUserId unless it is, and is refused when none
+     * are left.
+     */
+    private static Object letters(String path, Map<String, String> p, JSONObject user) {
+        if (user == null) {
+            throw new ApiError(TOKEN_EXPIRED, "登录已失效，请重新登录");
+        }
+        String month = now().substring(0, 7);
+        int used = 0;
+        boolean known = false;
+        for (JSONObject r : table("user/letter")) {
+            if (r.getString("createUserId").equals(user.getString("id")) && r.getString("createTime").startsWith(month)) {
+                used++;
+                known |= r.getString("toUserId").equals(p.get("toUserId"));
+            }
+        }
+        if (path.endsWith("/refreshImTimes") && !known) {
+            if (used >= FREE_CONTACTS) {
+                throw new ApiError(1201, "你本月免费获取人才的机会已使用完");
+            }
+            JSONObject r = new JSONObject(true);
+            r.put("id", nextId());
+            r.put("createUserId", user.getString("id"));
+            r.put("toUserId", required(find(table("user"), p.get("toUserId")), "用户不存在").getString("id"));
+            r.put("createTime", now());
+            table("user/letter").add(r);
+            used++;
+            known = true;
+        }
+        JSONObject r = new JSONObject(true);
+        r.put("recordFlag", known ? "1" : "0");
+        r.put("remainder", String.valueOf(FREE_CONTACTS - used));
+        return r;
     }
 
     private static JSONObject talent(JSONObject u, String me) {

@@ -62,11 +62,16 @@ public class UserInfoActivityTest {
 
     @Before
     public void syncedAndSignedIn() throws Exception {
+        me = syncAndSignIn(server);
+    }
+
+    /** The start-up sync of dictionaries and cities, then a new user signed in. */
+    static String syncAndSignIn(ApiServerRule server) throws Exception {
         Robolectric.buildIntentService(MyIntentService.class, new Intent(RuntimeEnvironment.getApplication(), MyIntentService.class))
                 .create().handleIntent();
         waitFor(() -> "1".equals(ShareCacheHelper.getDictsCode(RuntimeEnvironment.getApplication()))
                 && "1".equals(ShareCacheHelper.getCityCode(RuntimeEnvironment.getApplication())));
-        me = server.signIn("13800000001", "abc12345");
+        return server.signIn("13800000001", "abc12345");
     }
 
     @Test
@@ -141,6 +146,7 @@ public class UserInfoActivityTest {
         String text = repeat("十年安卓开发，做过电商和社交应用。", 7);
         type(intro, R.id.et_job_description, text);
         assertEquals("119/1000", text(intro, R.id.tv_count_size_description));
+        Screens.idle();
         Screens.screenshot(intro, "introduce");
         click(intro.findViewById(R.id.tv_save_job_description));
         waitFor(() -> info.introLayout.getVisibility() == View.VISIBLE);

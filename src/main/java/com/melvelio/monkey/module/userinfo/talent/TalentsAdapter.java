@@ -341,7 +341,9 @@ public class TalentsAdapter extends BaseQuickAdapter<TalentBean, BaseViewHolder>
             case R.id.rl_send_letter:
                 if (!isMySelf) {
                     YoumengClickEvent.mobClickAgent(mContext, "talent_send_message", "人才库点击私信");
-                    IMChatUtil.startChatActivity(context, talentBean.getUserId(), talentBean.getNickName(), talentBean.getUserAvatar());
+                    // The chat opens through the monthly free-contact quota (showSendLetterNums).
+                    showProgressDialog();
+                    presenter.getSendLetterSurplus(talentBean.getUserId());
                 }
                 break;
             case R.id.rl_collect_talent:

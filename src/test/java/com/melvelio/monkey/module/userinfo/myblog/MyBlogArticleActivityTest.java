@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 
@@ -58,7 +59,7 @@ public class MyBlogArticleActivityTest {
         BlogDetailActivity detail = (BlogDetailActivity) Screens.next(mine);
         assertTrue(detail.getIntent().getBooleanExtra("showLatest", false));
         Screens.netUp();
-        waitFor(() -> ((TextView) detail.findViewById(R.id.tittleTv)).getText().length() > 0);
+        waitFor(() -> ReflectionHelpers.getField(detail, "blogBean") != null);
         click(detail.findViewById(R.id.iv_right));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.editTv));
         WriteBlogActivity edit = (WriteBlogActivity) Screens.next(detail);

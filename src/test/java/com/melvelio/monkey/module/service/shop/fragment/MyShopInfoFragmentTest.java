@@ -79,8 +79,6 @@ public class MyShopInfoFragmentTest {
         form.etShopName.setText("码农小店");
         form.etShopDesc.setText("专做App和小程序");
         Screens.screenshot(shop, "my_shop_form");
-        click(shop.findViewById(R.id.iv_sample));
-        Screens.screenshot(Screens.next(shop), "TMP_sample");
 
         click(form.tvPreviewShopInfo);
         ShopDetailActivity preview = (ShopDetailActivity) Screens.next(shop);

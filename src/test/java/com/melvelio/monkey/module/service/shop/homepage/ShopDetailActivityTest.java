@@ -91,7 +91,6 @@ public class ShopDetailActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void filtersTheServicesByTypeAndSortsThemByPrice() throws Exception {
         new DictsPresenter(context).getDicts("product_type");
         waitFor(() -> !DictQuery.queryDict("product_type").isEmpty());
@@ -102,7 +101,6 @@ public class ShopDetailActivityTest {
 
         click(page.findViewById(R.id.typeLayout));
         MyServiceTypeDialog types = (MyServiceTypeDialog) ShadowDialog.getLatestDialog();
-        Screens.screenshot(types.getWindow().getDecorView(), "TMP_type_dialog");
         RecyclerView subtypes = types.findViewById(R.id.secondRView);
         click(subtypes.findViewHolderForAdapterPosition(1).itemView);
         waitFor(() -> "App开发".equals(names(all())));
