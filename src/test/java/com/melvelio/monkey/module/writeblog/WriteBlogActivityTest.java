@@ -61,6 +61,7 @@ public class WriteBlogActivityTest {
         tag(write, "安卓");
         tag(write, "列表");
         write.richEditor.requestFocus();
+        assertTrue(write.ivSelectImage.isEnabled());
         click(write.ivSelectImage);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         Screens.answerCamera(write);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.melvelio.monkey.R;
+import com.melvelio.monkey.common.ShareCacheHelper;
 import com.melvelio.monkey.module.tabfind.blogdetail.BlogDetailActivity;
 import com.melvelio.monkey.module.writeblog.WriteBlogActivity;
 import com.melvelio.monkey.testing.ApiServerRule;
@@ -75,7 +76,7 @@ public class MyBlogArticleActivityTest {
         waitFor(() -> mine.blogAdapter.getData().size() == 1
                 && "Handler与Looper".equals(mine.blogAdapter.getData().get(0).getArticleTitle()));
         assertEquals(2, server.post("blog/article/getList", "pageIndex=1&pageSize=20&queryType=1&ownerId="
-                + com.melvelio.monkey.common.ShareCacheHelper.getUserId(RuntimeEnvironment.getApplication())).getJSONObject("data").getIntValue("count"));
+                + ShareCacheHelper.getUserId(RuntimeEnvironment.getApplication())).getJSONObject("data").getIntValue("count"));
     }
 
     /** An article as WriteBlogActivity publishes it. */
