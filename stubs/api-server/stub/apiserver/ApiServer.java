@@ -9,10 +9,13 @@
  * /files/. Dictionaries, cities and talent areas come from seed.json beside this file. Follows
  * between users (blog/attentionInfo), a user's blog catalogs with their counts, the talent pool and
  * its free-contact quota have their own code (follows, catalogs, talents, letters).
- * GET /__sms?phone=P (or smsCode(P)) shows the code last sent to P, as the SMS would.
+ * GET /__sms?phone=P (or smsCode(P)) shows the code last sent to P, as the SMS would; codes have
+ * four digits, as the app's code pad takes them.
  * GET /__review?userId=U&userState=S (or review(U, S)) gives the back office's verdict on U's
  * submitted profile (2: verified). judge(bizId, ...) gives the platform's ruling on a complaint,
  * audit(entity, id, fields...) its verdict on another record (e.g. a question it reviewed).
+ * notice(userId, ...) is a notice the platform sends a user, kept as that user's record under
+ * message/noticePushRecord.
  *
  * rules.json and rules/*.json beside this file map a path to a rule, for what the verb alone
  * doesn't tell:
@@ -26,9 +29,13 @@
  *           "$p" in a text stands for the parameter p, "$p:entity:field" is that field of the
  *           entity's record whose id is p, "@file:p" the url of the upload (or of the first file
  *           of the batch) that p names ("" if none); a parameter ...BatchNo also gives the batch
- *           as filesArr; a "by" of "@f" picks by the record's field f as it was before the call
+ *           as filesArr; a "by" of "@f" picks by the record's field f as it was before the call;
+ *           {"add": p} ({"add": "-p"}) is the field's number plus (less) p, to two decimals
  *   also    further rules of the call, each giving its "set" fields to the record of its entity
- *           whose id is its "id" parameter (or field of the call's record)
+ *           whose id is its "id" parameter (or field of the call's record), or with "do": "save"
+ *           to a new record there
+ *   code    the parameter holding the SMS code last sent to the caller's phone; a wrong one is
+ *           refused, a right one is used up
  *   match   list filters, parameter -> record field (by default a parameter filters its namesake);
  *           a value "a|b" sent matches either; {value sent: {field: value}} filters those fields
  *           instead ("@user": the caller), a value not named nothing; a field ">=f" ("<=f"):
@@ -37,6 +44,7 @@
  *           records under entity, and none so named under not; the user: parameter user if sent
  *           (then no filter), else the caller
  *   mine    true: only the caller's records (as for my... verbs); false: not so for my...
+ *   each    true: an update gives its "set" fields to every record a list would give, not one
  *   need    [fields]: list only the records that have them; {field: value}: that hold them
  *           ("a|b": either); an update of a record that doesn't hold them is refused
  *   one     true: the caller keeps one record under the entity, which a save updates
@@ -69,7 +77,8 @@
  *   auth    whether a user is needed (default: yes, except for list and detail not of my...)
  *   reply   data answered instead of the record; {"by": parameter, value: data..., "else": data}
  *           answers by the value of the parameter sent; in an object, "@today:entity" stands for
- *           the number of the caller's records under entity made today
+ *           the number of the caller's records under entity made today ("n-@today:entity": n less
+ *           that number), "@user:f" for the caller's field f
  *   by      parameter: the rule is the one given under the value sent (or under "else")
  */
 package stub.apiserver;
@@ -101,6 +110,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
@@ -122,6 +132,7 @@ public class ApiServer {
     private static final Pattern UPDATE = Pattern.compile("update\\w*");
     private static final Pattern DELETE = Pattern.compile("(delete|remove)\\w*");
     private static final Pattern PARAM = Pattern.compile("\\$(\\w+)");
+    private static final Pattern REPLY = Pattern.compile("(?:(\\d+)-)?@(today|user):(.+)");
     private static final Pattern BATCH = Pattern.compile("\\w*[bB]atchNo");
     private static final List<String> PAGING = Arrays.asList("pageIndex", "pageNum", "pageSize");
     /** The talent pool's orders by sortField: the field of a talent's row (-: down). */
@@ -221,6 +232,16 @@ public class ApiServer {
      * The platform's ruling on the latest complaint about bizId (a project or a service order),
      * as its back office gives it: the complaint's state, its name and the remark shown with it.
      */
+    /**
+     * A notice the platform sends the user (as its push system does on an event), unread: noticeType
+     * 0 system, 2 project, 3 service; projectId the item it names; pushType its push payload.
+     */
+    public static synchronized void notice(String userId, int noticeType, String content, String projectId, String pushType) {
+        JSONObject n = create(table("message/noticePushRecord"), required(find(table("user"), userId), "用户不存在"));
+        n.fluentPut("noticeType", noticeType).fluentPut("noticeContent", content).fluentPut("projectId", projectId)
+                .fluentPut("pushType", pushType).fluentPut("readFlag", 0);
+    }
+
     public static synchronized void judge(String bizId, int state, String stateName, String remark) {
         List<JSONObject> all = table("public/complainInfo");
         for (int i = all.size() - 1; i >= 0; i--) {
@@ -354,6 +375,10 @@ public class ApiServer {
         if (auth && user == null) {
             throw new ApiError(TOKEN_EXPIRED, "登录已失效，请重新登录");
         }
+        if (rule.containsKey("code")) {
+            checkCode(user.getString("userMobile"), p.remove(rule.getString("code")));
+            smsCodes.remove(user.getString("userMobile"));
+        }
         Object own = callAsUser(path, p, user, token, files, host);
         if (own != null) {
             return own == Boolean.FALSE ? null : own;
@@ -446,15 +471,16 @@ public class ApiServer {
                     record = kept.isEmpty() ? null : kept.get(0);
                 }
                 if (record == null) {
-                    record = new JSONObject(true);
-                    record.put("id", nextId());
-                    record.put("createUserId", user == null ? null : user.getString("id"));
-                    record.put("userId", user == null ? null : user.getString("id"));
-                    record.put("createTime", now());
-                    all.add(record);
+                    record = create(all, user);
                 }
                 break;
             case "update":
+                if (rule.getBooleanValue("each")) {
+                    for (JSONObject r : filter(all, p, rule, mine ? user : null)) {
+                        set(r, rule, p, user);
+                    }
+                    return rule.containsKey("reply") ? reply(rule, p, user) : true;
+                }
                 record = required(target(all, p, rule, user, ID_PARAM, false), "记录不存在");
                 if (rule.get("need") instanceof JSONObject && !holds(record, rule.getJSONObject("need"))) {
                     throw new ApiError(409, "状态已变更，请刷新后重试");
@@ -477,6 +503,19 @@ public class ApiServer {
     }
 
     /**
+     * A new record under the entity, made by the user.
+     */
+    private static JSONObject create(List<JSONObject> all, JSONObject user) {
+        JSONObject record = new JSONObject(true);
+        record.put("id", nextId());
+        record.put("createUserId", user == null ? null : user.getString("id"));
+        record.put("userId", user == null ? null : user.getString("id"));
+        record.put("createTime", now());
+        all.add(record);
+        return record;
+    }
+
+    /**
      * The rule's reply, or of a reply {"by": parameter, ...} the one for the value sent.
      */
     private static Object reply(JSONObject rule, Map<String, String> p, JSONObject user) {
@@ -488,8 +527,15 @@ public class ApiServer {
         if (v instanceof JSONObject) {
             JSONObject data = new JSONObject(true);
             for (Map.Entry<String, Object> e : ((JSONObject) v).entrySet()) {
-                String text = String.valueOf(e.getValue());
-                data.put(e.getKey(), text.startsWith("@today:") ? count(text.substring(7), "createUserId", user.getString("id"), now().substring(0, 10)) : e.getValue());
+                Matcher m = REPLY.matcher(String.valueOf(e.getValue()));
+                Object value = e.getValue();
+                if (m.matches() && m.group(2).equals("user")) {
+                    value = user.get(m.group(3));
+                } else if (m.matches()) {
+                    int today = count(m.group(3), "createUserId", user.getString("id"), now().substring(0, 10));
+                    value = m.group(1) == null ? today : Integer.parseInt(m.group(1)) - today;
+                }
+                data.put(e.getKey(), value);
             }
             v = data;
         }
@@ -504,7 +550,11 @@ public class ApiServer {
         JSONObject before = (JSONObject) record.clone();
         for (Map.Entry<String, Object> e : set.entrySet()) {
             Object v = e.getValue();
-            if (v instanceof JSONObject) {
+            if (v instanceof JSONObject && ((JSONObject) v).containsKey("add")) {
+                String add = ((JSONObject) v).getString("add");
+                double sum = before.getDoubleValue(e.getKey()) + (add.startsWith("-") ? -1 : 1) * Double.parseDouble(p.get(add.replace("-", "")));
+                v = String.format(Locale.ROOT, "%.2f", sum);
+            } else if (v instanceof JSONObject) {
                 JSONObject by = (JSONObject) v;
                 String key = by.getString("by");
                 String sent = key.startsWith("@") ? before.getString(key.substring(1)) : p.get(key);
@@ -534,7 +584,8 @@ public class ApiServer {
 
     /**
      * Applies the rule's "also" rules, each to the record of its entity named by its "id" among
-     * the parameters and the fields of the call's record; only their "set" fields change.
+     * the parameters and the fields of the call's record (or to a new one, for "do": "save");
+     * only their "set" fields change.
      */
     private static void also(JSONObject rule, JSONObject record, Map<String, String> p, JSONObject user) {
         Map<String, String> values = new HashMap<>();
@@ -545,7 +596,8 @@ public class ApiServer {
         }
         values.putAll(p);
         for (Object o : rule.containsKey("also") ? rule.getJSONArray("also") : new JSONArray()) {
-            JSONObject other = target(table(((JSONObject) o).getString("entity")), values, (JSONObject) o, user, ID_PARAM, false);
+            List<JSONObject> all = table(((JSONObject) o).getString("entity"));
+            JSONObject other = "save".equals(((JSONObject) o).getString("do")) ? create(all, user) : target(all, values, (JSONObject) o, user, ID_PARAM, false);
             if (other != null) {
                 set(other, (JSONObject) o, values, user);
             }
@@ -918,7 +970,7 @@ public class ApiServer {
         if ("1".equals(validateType) && userByPhone(phone) == null) {
             throw new ApiError(1006, "该手机号未注册");
         }
-        smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
+        smsCodes.put(phone, String.format("%04d", random.nextInt(10000)));
         return null;
     }
 

@@ -1,11 +1,18 @@
 package com.melvelio.monkey.common;
 
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
 import com.melvelio.monkey.R;
+import com.melvelio.monkey.model.bean.service.OrdersBean;
+import com.melvelio.monkey.model.bean.project.ProjectDetailBean;
+import com.melvelio.monkey.module.projectdetail.PayProjectActivity;
 import com.melvelio.monkey.module.question.pay.PayQuestionActivity;
 import com.melvelio.monkey.module.question.pay.PayResultActivity;
+import com.melvelio.monkey.module.service.pay.OrderPayActivity;
+import com.melvelio.monkey.module.wallet.pay.PaySuccessActivity;
 import com.melvelio.monkey.testing.ApiServerRule;
 import com.melvelio.monkey.testing.Screens;
 
@@ -15,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
@@ -25,6 +33,7 @@ import java.util.Map;
 import static com.melvelio.monkey.testing.ApiServerRule.waitFor;
 import static com.melvelio.monkey.testing.Screens.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -54,6 +63,37 @@ public class AlipayHelpTest {
         assertEquals(id, result.getStringExtra("questionId"));
         assertEquals(server.post("order/payOrder/getList", "businessOrderId=" + id).getJSONObject("data").getJSONArray("list")
                 .getJSONObject(0).getString("tradeBody"), PaidPayTask.order);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPaidProjectOpensThePaySuccessPage() throws Exception {
+        server.signIn("13900001821", "abc12345");
+        ShareCacheHelper.saveContactPhone(RuntimeEnvironment.getApplication(), "400-800-1234");
+        String id = server.post("project/projectInfo/save", "projectName=记账App").getJSONObject("data").getString("id");
+        PayProjectActivity pay = Screens.start(PayProjectActivity.class, new Intent(RuntimeEnvironment.getApplication(), PayProjectActivity.class)
+                .putExtra("PROJECT_DETAIL", JSON.parseObject("{id: " + id + ", projectName: '记账App', comfirmPrice: '8000',"
+                        + " applyUserInfo: [{nickName: '张工', mobile: '13900001822'}]}", ProjectDetailBean.class)));
+        click(pay.findViewById(R.id.cb_zfb));
+        click(pay.findViewById(R.id.commitBtn));
+        waitFor(pay::isFinishing);
+
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        PaySuccessActivity done = (PaySuccessActivity) Screens.next(pay);
+        assertEquals("客服电话：400-800-1234", ((TextView) done.findViewById(R.id.tv_contact_phone)).getText().toString());
+        Screens.screenshot(done, "pay_success");
+        click(done.findViewById(R.id.btn_back_project_detail));
+        assertTrue(done.isFinishing());
+    }
+
+    @Test
+    public void aPaidServiceOrderClosesItsPayScreen() throws Exception {
+        server.signIn("13900001823", "abc12345");
+        OrderPayActivity pay = Screens.start(OrderPayActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class)
+                .putExtra("ordersBean", JSON.parseObject("{id: '1001', productName: 'App开发', price: '480', deliveryDays: '7'}", OrdersBean.class)));
+        click(pay.findViewById(R.id.commitBtn));
+        waitFor(pay::isFinishing);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Implements(PayTask.class)

@@ -188,7 +188,7 @@ public class IMChattingHelper implements OnChatReceiveListener,
             chatItemModel.setReceiveUserId(ShareCacheHelper.getUserId(mContext));
             // Here the SDK message time is stored. The offline path uses the local receive time
             // instead.
-            chatItemModel.setMsgTime("" + msg.getMsgTime());
+            chatItemModel.setMsgTime(DateUtils.formatDefault(new Date(msg.getMsgTime())));
             /**
              * 设置这条数据的会话ID
              */

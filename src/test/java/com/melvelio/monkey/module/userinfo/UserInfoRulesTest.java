@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.melvelio.monkey.R;
 import com.melvelio.monkey.common.ShareCacheHelper;
 import com.melvelio.monkey.even.PubEvent;
+import com.melvelio.monkey.model.UserInfoBean;
 import com.melvelio.monkey.testing.ApiServerRule;
 import com.melvelio.monkey.testing.Screens;
 
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -89,6 +91,7 @@ public class UserInfoRulesTest {
         assertEquals("个人", text(base, R.id.enterTypeTv));
         assertSaveSays(base, R.id.wxEdit, "", "至少添加一个联系方式");
         assertSaveSays(base, R.id.wxEdit, "abc12", "请输入有效的微信号");
+        type(base, R.id.wxEdit, "");
         assertSaveSays(base, R.id.qqEdit, "1234", "请输入有效的QQ");
         type(base, R.id.qqEdit, "");
         assertSaveSays(base, R.id.mailEdit, "wang@", "请输入有效的邮箱地址");
@@ -190,13 +193,14 @@ public class UserInfoRulesTest {
         click(sample.findViewById(R.id.picTv));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         Screens.answerCamera(sample);
-        waitFor(() -> sample.findViewById(R.id.deleteIv).getVisibility() == View.VISIBLE);
+        waitFor(() -> !((UserInfoBean.UserSampleInfos) ReflectionHelpers.getField(sample, "sampleInfos")).getSampleImage().isEmpty());
         click(sample.findViewById(R.id.deleteIv));
         assertEquals(View.VISIBLE, sample.findViewById(R.id.picTv).getVisibility());
         type(sample, R.id.nameEdit, "商城App");
         type(sample, R.id.linkEdit, "");
         click(sample.findViewById(R.id.tv_right));
         waitFor(() -> info.sampleLayout.getVisibility() == View.VISIBLE);
+        shadowOf(sample).getNextStartedActivity(); // the camera, answered above
         assertNull(shadowOf(sample).getNextStartedActivity());
         View row = info.sampleRV.getChildAt(0);
         assertEquals("教育", text(row, R.id.typeTv));

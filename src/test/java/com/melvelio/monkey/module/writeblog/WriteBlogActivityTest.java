@@ -60,7 +60,8 @@ public class WriteBlogActivityTest {
         write.richEditor.setHtml("<p>缓存分四级</p>");
         tag(write, "安卓");
         tag(write, "列表");
-        write.richEditor.requestFocus();
+        // a tap on the editor focuses it (under this host the WebView is not focusable)
+        write.richEditor.getOnFocusChangeListener().onFocusChange(write.richEditor, true);
         assertTrue(write.ivSelectImage.isEnabled());
         click(write.ivSelectImage);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
@@ -152,6 +153,7 @@ public class WriteBlogActivityTest {
         WriteBlogActivity next = open();
         waitFor(() -> next.rlDraftTip.getVisibility() == View.VISIBLE);
         assertEquals("你有1篇博客未完成，继续发布 >> ", next.tvBlogDraftInfo.getText().toString());
+        Screens.screenshot(next, "write_blog_draft_tip");
         click(next.tvBlogDraftInfo);
         waitFor(() -> next.etTitleBlog.getText().length() > 0);
         assertEquals("协程入门", next.etTitleBlog.getText().toString());

@@ -227,6 +227,8 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.ChatItemCl
 
 
         getData();
+        // The other user's published projects, counted for the chat settings ("TA的项目").
+        new ChooseProjectPresenter(this).getUserPulishList(receiveId, 1);
 
         // The delay lets the list lay out first, so the last visible position reflects the loaded
         // page. Everything from 0 to that position is then marked read.

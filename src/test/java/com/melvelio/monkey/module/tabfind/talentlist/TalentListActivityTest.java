@@ -18,6 +18,7 @@ import com.melvelio.monkey.db.DbUtil;
 import com.melvelio.monkey.db.query.DictQuery;
 import com.melvelio.monkey.even.PubEvent;
 import com.melvelio.monkey.model.bean.talent.TalentBean;
+import com.melvelio.monkey.model.TalentAreaBean;
 import com.melvelio.monkey.module.dicts.DictsPresenter;
 import com.melvelio.monkey.module.login.LoginActivity;
 import com.melvelio.monkey.module.search.SearchActivity;
@@ -72,6 +73,7 @@ public class TalentListActivityTest {
     private String li;
     private String zhang;
     private String shop;
+    private String viewer;
 
     @Before
     public void twoVerifiedTalentsAndOneUnverified() throws Exception {
@@ -86,7 +88,7 @@ public class TalentListActivityTest {
         dicts.getDicts("job_type");
         dicts.getTalentAreas();
         waitFor(() -> !DictQuery.queryDict("job_type").isEmpty() && !DbUtil.getAreaHelper().queryBuilder().list().isEmpty());
-        server.signIn("13900001204", "abc12345");
+        viewer = server.signIn("13900001204", "abc12345");
     }
 
     @Test
@@ -111,6 +113,7 @@ public class TalentListActivityTest {
 
         click(list.findViewById(R.id.jobLayout));
         Dialog job = ShadowDialog.getLatestDialog();
+        Screens.screenshot(job.getWindow().getDecorView(), "talent_job");
         click(item(job, R.id.secondRView, 2));
         waitFor(() -> rows(list.talentRView).size() == 1);
         assertEquals("王工", name(list.talentRView, 0));
@@ -120,9 +123,9 @@ public class TalentListActivityTest {
         click(item(ShadowDialog.getLatestDialog(), R.id.recyclerView, 1));
         waitFor(() -> rows(list.talentRView).isEmpty());
         click(list.findViewById(R.id.expLayout));
-        click(item(ShadowDialog.getLatestDialog(), R.id.recyclerView, 2));
+        click(item(ShadowDialog.getLatestDialog(), R.id.recyclerView, 3));
         waitFor(() -> rows(list.talentRView).size() == 1);
-        assertEquals("3-5年", list.expTv.getText().toString());
+        assertEquals("5-10年", list.expTv.getText().toString());
 
         // a city with no talents of this kind leaves the list empty
         click(list.findViewById(R.id.cityLayout));
@@ -148,6 +151,7 @@ public class TalentListActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theFindTabShowsThePoolWithItsDropDownsUnderTheHeader() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FindFragment find = new FindFragment();
@@ -162,18 +166,18 @@ public class TalentListActivityTest {
         assertTrue(tab.getUserVisibleHint());
         RecyclerView talents = tab.talentRView;
         waitFor(() -> rows(talents).size() == 2);
+        Screens.screenshot(host, "talent_find_tab");
 
         click(tab.getView().findViewById(R.id.cityLayout));
         Dialog city = ShadowDialog.getLatestDialog();
         View header = host.findViewById(R.id.rl_header_find);
         assertEquals(header.getBottom() - ViewUtil.getStatusBarHeight(host), city.findViewById(R.id.view).getLayoutParams().height);
         ListView cities = city.findViewById(R.id.listView);
-        Screens.idle();
         int shenzhen = 1;
-        while (!"深圳".equals(((TextView) cities.getChildAt(shenzhen).findViewById(R.id.nameTv)).getText().toString())) {
+        while (!"深圳".equals(((TalentAreaBean) cities.getItemAtPosition(shenzhen)).getZoneName())) {
             shenzhen++;
         }
-        cities.performItemClick(cities.getChildAt(shenzhen), shenzhen, shenzhen);
+        cities.performItemClick(null, shenzhen, shenzhen);
         waitFor(() -> rows(talents).size() == 1);
         assertEquals("王工", name(talents, 0));
         assertEquals("深圳", tab.cityTv.getText().toString());
@@ -183,8 +187,10 @@ public class TalentListActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void contactsTalentsWithinTheMonthlyQuotaAndOpensATalentsShop() throws Exception {
         // two of this month's three free contacts are taken already, as the app takes them
+        String other = server.signIn("13900001205", "abc12345");
+        server.use(viewer);
         server.post("user/letter/refreshImTimes", "toUserId=" + zhang);
-        server.post("user/letter/refreshImTimes", "toUserId=" + server.signIn("13900001205", "abc12345"));
+        server.post("user/letter/refreshImTimes", "toUserId=" + other);
         TalentListActivity list = open();
         waitFor(() -> rows(list.talentRView).size() == 2);
 
@@ -268,8 +274,9 @@ public class TalentListActivityTest {
      */
     private static String message() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView text = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.contentTv);
-        return text == null ? null : text.getText().toString();
+        TextView ask = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.contentTv);
+        TextView notice = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.tv_message_dialog);
+        return ask != null ? ask.getText().toString() : notice != null ? notice.getText().toString() : null;
     }
 
     private static View item(Dialog dialog, int list, int position) {

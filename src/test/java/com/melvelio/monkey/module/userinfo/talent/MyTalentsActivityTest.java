@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.melvelio.monkey.R;
 import com.melvelio.monkey.module.specialdetail.SpecialDetailActivity;
-import com.melvelio.monkey.module.tabfind.talentlist.TalentListActivity;
 import com.melvelio.monkey.testing.ApiServerRule;
 import com.melvelio.monkey.testing.Screens;
 
@@ -47,11 +46,11 @@ public class MyTalentsActivityTest {
         String wang = talent(server, "13900001211", "王工", "Android工程师", "2", "3", "440300", "800");
         ApiServer.review(wang, 2);
         server.signIn("13900001212", "abc12345");
-        TalentListActivity pool = open();
-        waitFor(() -> rows(pool.talentRView).size() == 1);
-        click(view(pool.talentRView, 0, R.id.rl_collect_talent));
-        waitFor(() -> rows(pool.talentRView).get(0).getFollowFlag() == 1);
-        assertEquals("已收藏", text(pool.talentRView, R.id.tv_collect_talent));
+        RecyclerView pool = open().findViewById(R.id.talentRView);
+        waitFor(() -> rows(pool).size() == 1);
+        click(view(pool, 0, R.id.rl_collect_talent));
+        waitFor(() -> rows(pool).get(0).getFollowFlag() == 1);
+        assertEquals("已收藏", text(pool, R.id.tv_collect_talent));
 
         MyTalentsActivity mine = Screens.start(MyTalentsActivity.class);
         Screens.netUp();
@@ -68,6 +67,7 @@ public class MyTalentsActivityTest {
         assertEquals("请输入备注内容", ShadowToast.getTextOfLatestToast());
         assertTrue(remark.isAdded());
         ((EditText) form.findViewById(R.id.et_content_remark_dialog)).setText("靠谱，按时交付");
+        Screens.screenshot(remark.getDialog().getWindow().getDecorView(), "talent_remark");
         click(form.findViewById(R.id.tv_confirm_remark_dialog));
         waitFor(() -> "靠谱，按时交付".equals(rows(talents).get(0).getTalentRemark()));
         assertEquals("备注：靠谱，按时交付", text(talents, R.id.tv_content_remark_my_talent));
@@ -88,7 +88,7 @@ public class MyTalentsActivityTest {
         click(view(talents, 0, R.id.rl_collect_talent));
         waitFor(() -> rows(talents).get(0).getFollowFlag() == 0);
         assertEquals("收藏", text(talents, R.id.tv_collect_talent));
-        waitFor(() -> rows(pool.talentRView).get(0).getFollowFlag() == 0);
+        waitFor(() -> rows(pool).get(0).getFollowFlag() == 0);
         assertEquals(0, server.post("user/talent/myTalents", "pageIndex=1&pageSize=20")
                 .getJSONObject("data").getJSONArray("list").size());
     }

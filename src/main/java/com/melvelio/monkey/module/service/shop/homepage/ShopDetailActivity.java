@@ -249,6 +249,7 @@ public class ShopDetailActivity extends BaseActivity implements IShopInfoView, N
                         bean.setUserId(ShareCacheHelper.getUserId(mContext));
                         bean.setCollectNums("0");
                         bean.setTradeNums("0");
+                        bean.setCollectFlag("0");
                     }
                     // Preview values overwrite loaded ones so the details screen reflects the
                     // unsaved edits.

@@ -16,6 +16,7 @@ import com.melvelio.monkey.R;
 import com.melvelio.monkey.common.ShareCacheHelper;
 import com.melvelio.monkey.model.UserInfoBean;
 import com.melvelio.monkey.module.service.shop.MyShopActivity;
+import com.melvelio.monkey.module.service.shop.ShopMainActivity;
 import com.melvelio.monkey.module.service.shop.homepage.ShopDetailActivity;
 import com.melvelio.monkey.testing.ApiServerRule;
 import com.melvelio.monkey.testing.Screens;
@@ -89,6 +90,10 @@ public class MyShopInfoFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         waitFor(() -> ((ImageView) preview.findViewById(R.id.picIv)).getDrawable() != null);
         Screens.screenshot(preview, "my_shop_preview");
+        click(preview.findViewById(R.id.moreTv));
+        ShopMainActivity profile = (ShopMainActivity) Screens.next(preview);
+        assertEquals("码农小店", text(profile, R.id.shopNameTv));
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.dataLayout).getVisibility());
         click(preview.findViewById(R.id.btn_submit_shop_info));
         assertTrue(preview.isFinishing());
 
@@ -108,7 +113,21 @@ public class MyShopInfoFragmentTest {
     }
 
     @Test
+    public void opensAShopWithALogoAlone() throws Exception {
+        pick(form.ivShopLogo);
+        waitFor(() -> form.addView.getVisibility() == View.GONE);
+        form.etShopName.setText("码农小店");
+        form.etShopDesc.setText("专做App和小程序");
+        click(form.btnConfirmOpenShop);
+        waitFor(() -> "开通成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(myShop().getString("logoUrl").contains("/files/"));
+        assertEquals("", myShop().getString("storeHomepageUrl"));
+    }
+
+    @Test
     public void aShopNeedsANameAndADescription() throws Exception {
+        click(shop.findViewById(R.id.tv_right));
+        assertEquals("请先完善店铺信息并开通", ShadowToast.getTextOfLatestToast());
         click(form.btnConfirmOpenShop);
         assertEquals("请填写店铺名称", ShadowToast.getTextOfLatestToast());
         form.etShopName.setText("码农小店");

@@ -72,8 +72,8 @@ public class OnSaleContentFragmentTest {
 
         // a saved service put on the shelf waits for the review
         click(row(tab(3), 0).findViewById(R.id.tv_putaway_action));
-        waitFor(() -> "待审核".equals(state(saved)));
-        assertEquals("待审核", text(tab(3), 0, R.id.tv_shop_order_state));
+        waitFor(() -> "待审核".equals(text(tab(3), 0, R.id.tv_shop_order_state)));
+        assertEquals("待审核", state(saved));
 
         click(row(tab(3), 0).findViewById(R.id.tv_delete_action));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
