@@ -112,17 +112,17 @@ public class MessageActivityTest {
     }
 
     @Test
-    public void aServicePushFiledAsSystemNoticeIsListedUnderServiceUpdates() throws Exception {
-        ApiServer.notice(bob, DialogueModel.TYPE_SYS, "您的订单【ORD1】卖家已发货", "O1", "{\"msg_type\":\"4\"}");
+    public void serviceAndSystemNoticesHaveTheirOwnListsAndLinks() throws Exception {
+        ApiServer.notice(bob, DialogueModel.TYPE_ORDER, "您的订单【ORD1】卖家已发货", "O1", "{\"msg_type\":\"4\"}");
         ApiServer.notice(bob, DialogueModel.TYPE_SYS, "平台将于今晚维护", null, null);
         MessageActivity messages = Screens.start(MessageActivity.class);
         push();
         RecyclerView list = messages.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() > 3);
-        assertRow(list, 0, "服务动态", "您的订单【ORD1】卖家已发货", null);
-        assertRow(list, 1, "系统消息", "平台将于今晚维护", "2");
+        assertRow(list, 0, "系统消息", "平台将于今晚维护", "1");
+        assertRow(list, 1, "服务动态", "您的订单【ORD1】卖家已发货", "1");
 
-        click(list.findViewHolderForAdapterPosition(0).itemView);
+        click(list.findViewHolderForAdapterPosition(1).itemView);
         Activity service = Screens.next(messages);
         assertEquals("服务动态", ((TextView) service.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView notices = service.findViewById(R.id.recyclerView);
@@ -132,8 +132,10 @@ public class MessageActivityTest {
         assertEquals(OrderDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("O1", order.getStringExtra("PRODUCT_ORDER_ID"));
 
-        click(list.findViewHolderForAdapterPosition(1).itemView);
-        notices = Screens.next(messages).findViewById(R.id.recyclerView);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        Activity system = Screens.next(messages);
+        assertEquals("系统消息", ((TextView) system.findViewById(R.id.tv_title)).getText().toString());
+        notices = system.findViewById(R.id.recyclerView);
         assertEquals(1, notices.getAdapter().getItemCount());
         assertEquals("平台将于今晚维护", ((TextView) notices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentTv)).getText().toString());
     }

@@ -326,8 +326,9 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.ChatItemCl
                     @Override
                     public void onGlobalLayout() {
                         // The list is pinned to the newest message on every layout pass until the
-                        // user touches or scrolls it. A send sets the flag back to true.
-                        if (scrollToBottom) {
+                        // user touches or scrolls it. A send sets the flag back to true. It scrolls
+                        // only when not there yet, as each scroll asks for another layout pass.
+                        if (scrollToBottom && recyclerView.canScrollVertically(1)) {
                             recyclerView.scrollToPosition(0);
                         }
                     }

@@ -3,6 +3,7 @@ package com.melvelio.monkey.yuntongxun.module.chatrecord;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -39,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -119,7 +121,8 @@ public class ChatActivityTest {
         assertEquals(1, ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class).length);
         assertEquals("安安", dialogue(ann).getReceiveUserName());
         Screens.screenshot(bobs, "chat_received");
-        waitFor(() -> "1".equals(got.getReadMsg()));
+        later(1);
+        assertEquals("1", got.getReadMsg());
         bobs.finish();
 
         phone(ann);
@@ -156,6 +159,11 @@ public class ChatActivityTest {
         SDKCoreHelper.init();
         waitFor(() -> ECDevice.getECChatManager() != null);
         Screens.idle();
+    }
+
+    /** Lets the screens' delayed work (a read receipt sent once the list is laid out) run. */
+    private static void later(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     private String account(String phone, String nick) throws Exception {
