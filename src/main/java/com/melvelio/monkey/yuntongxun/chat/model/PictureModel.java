@@ -35,4 +35,18 @@ public class PictureModel implements Serializable {
     public void setChecked(boolean checked) {
         this.checked = checked;
     }
+
+    /**
+     * The same picture whatever copy: the lists and queues of the picker arrive as separate copies
+     * and are matched against each other.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof PictureModel && path != null && path.equals(((PictureModel) o).path);
+    }
+
+    @Override
+    public int hashCode() {
+        return path == null ? 0 : path.hashCode();
+    }
 }
