@@ -36,10 +36,11 @@
  *           to a new record there
  *   code    the parameter holding the SMS code last sent to the caller's phone; a wrong one is
  *           refused, a right one is used up
- *   match   list filters, parameter -> record field (by default a parameter filters its namesake);
- *           a value "a|b" sent matches either; {value sent: {field: value}} filters those fields
- *           instead ("@user": the caller), a value not named nothing; a field ">=f" ("<=f"):
- *           the record's f is not before (after) the value sent, compared over its length
+ *   match   list filters, parameter -> record field (by default a parameter filters its namesake;
+ *           "f|g": either field); a value "a|b" sent matches either; {value sent: {field: value}}
+ *           filters those fields instead ("@user": the caller), a value not named nothing; a
+ *           field ">=f" ("<=f"): the record's f is not before (after) the value sent, compared
+ *           over its length
  *   via     {entity, key, user, not}: list only the records named by id in field key of a user's
  *           records under entity, and none so named under not; the user: parameter user if sent
  *           (then no filter), else the caller
@@ -226,6 +227,18 @@ public class ApiServer {
         for (int i = 0; i + 1 < fields.length; i += 2) {
             r.put((String) fields[i], fields[i + 1]);
         }
+    }
+
+    /**
+     * A record the back office adds under the entity (e.g. an app version it releases): the fields
+     * given as name, value, name, value...; returns its id.
+     */
+    public static synchronized String add(String entity, Object... fields) {
+        JSONObject r = create(table(entity), null);
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            r.put((String) fields[i], fields[i + 1]);
+        }
+        return r.getString("id");
     }
 
     /**
@@ -438,7 +451,7 @@ public class ApiServer {
                 return wrap(answer, rule);
             }
             case "latest": {
-                List<JSONObject> list = filter(all, p, rule, user);
+                List<JSONObject> list = filter(all, p, rule, mine ? user : null);
                 return list.isEmpty() ? null : list.get(0);
             }
             case "detail":
@@ -1128,8 +1141,12 @@ public class ApiServer {
                     ok &= e.getValue().isEmpty() || (field.charAt(0) == '>' ? c >= 0 : c <= 0);
                     continue;
                 }
-                ok &= PAGING.contains(e.getKey()) || e.getValue().isEmpty() || !r.containsKey(field) || e.getValue().equals(r.getString(field))
-                        || Arrays.asList(e.getValue().split("\\|")).contains(r.getString(field));
+                boolean any = false;
+                for (String f : field.split("\\|")) {
+                    any |= !r.containsKey(f) || e.getValue().equals(r.getString(f))
+                            || Arrays.asList(e.getValue().split("\\|")).contains(r.getString(f));
+                }
+                ok &= PAGING.contains(e.getKey()) || e.getValue().isEmpty() || any;
             }
             Object need = rule.get("need");
             if (need instanceof JSONObject) {

@@ -41,9 +41,9 @@ public class DictsPresenterTest {
         waitFor(() -> "1".equals(ShareCacheHelper.getDictsCode(app)) && "1".equals(ShareCacheHelper.getCityCode(app))
                 && DbUtil.getAreaHelper().queryBuilder().count() > 0);
 
-        assertEquals(Arrays.asList("App开发", "网站开发", "UI设计", "小程序"), names(DictQuery.queryDict("project_type", "14")));
-        assertEquals(Arrays.asList("Android", "iOS"), names(DictQuery.queryDict("project_type", "141")));
-        assertEquals(11, DictQuery.queryDict("project_type").size());
+        assertEquals(Arrays.asList("开发", "设计", "市场", "产品"), names(DictQuery.queryDict("project_type", "14")));
+        assertEquals(Arrays.asList("Android", "iOS", "前端", "后端", "小程序"), names(DictQuery.queryDict("project_type", "141")));
+        assertEquals(16, DictQuery.queryDict("project_type").size());
         assertEquals(Arrays.asList("0", "5", "10", "20", "自定义"), names(DictQuery.queryDict("qa_reward_amount")));
         assertEquals(4, DbUtil.getCityHelper().queryBuilder().where(CityBeanDao.Properties.ZoneLevel.eq("1")).count());
         assertEquals(8, DbUtil.getAreaHelper().queryBuilder().count());

@@ -107,7 +107,7 @@ public class ProjectDetailActivityTest {
     public void aPublishedProject() throws Exception {
         expert = named("13900006002", "张工");
         publisher = named("13900006001", "老王");
-        id = publish(server, "外卖App开发", "1", "1", "3");
+        id = publish(server, "外卖App开发", "1", "11", "3");
         EventBus.getDefault().register(this);
     }
 
@@ -380,7 +380,7 @@ public class ProjectDetailActivityTest {
             }
         });
         waitFor(() -> upload[0] != null);
-        server.post("project/projectInfo/save", "id=" + id + "&projectType=1&projectSubtype=1&projectBudget=3&expirationTime=2099-12-31&projectName="
+        server.post("project/projectInfo/save", "id=" + id + "&projectType=1&projectSubtype=11&projectBudget=3&expirationTime=2099-12-31&projectName="
                 + URLEncoder.encode("外卖App开发", "UTF-8") + "&projectDesc=" + URLEncoder.encode("需求见附件。".repeat(10), "UTF-8")
                 + "&fileBatchNo=" + upload[0].getBatchNo());
         JSONObject file = project().getJSONArray("filesArr").getJSONObject(0);

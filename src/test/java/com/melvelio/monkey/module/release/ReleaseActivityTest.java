@@ -120,7 +120,7 @@ public class ReleaseActivityTest {
         JSONObject project = project(myProjects().getJSONObject(0).getString("id"));
         assertEquals("外卖App开发", project.getString("projectName"));
         assertEquals("1", project.getString("projectType"));
-        assertEquals("2", project.getString("projectSubtype"));
+        assertEquals("12", project.getString("projectSubtype"));
         assertEquals("4", project.getString("projectBudget"));
         assertEquals(DateUtil.dateFormat(new Date(), "yyyy-MM-dd"), project.getString("expirationTime"));
         assertEquals(DESC, project.getString("projectDesc"));
@@ -191,7 +191,7 @@ public class ReleaseActivityTest {
         assertEquals("", release.tvJobChildType.getText().toString());
         assertToast(release, "请先选择子类型");
         pick(release, release.tvJobChildType, 1);
-        assertEquals("后端", release.tvJobChildType.getText().toString());
+        assertEquals("图标设计", release.tvJobChildType.getText().toString());
         assertToast(release, "项目名称不能为空");
         release.etJobName.setText("官网图标");
         assertToast(release, "项目描述不能为空");
@@ -228,7 +228,7 @@ public class ReleaseActivityTest {
         assertTrue(typed.isFinishing());
     }
 
-    /** Fills the form as a user does: App开发 / iOS, the name, a description with a photo, budget, expiry. */
+    /** Fills the form as a user does: 开发 / iOS, the name, a description with a photo, budget, expiry. */
     private void fill(ReleaseActivity release, String name) throws Exception {
         pick(release, release.tvJobChildType, 1);
         release.etJobName.setText(name);

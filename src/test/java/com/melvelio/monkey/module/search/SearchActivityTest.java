@@ -56,7 +56,7 @@ public class SearchActivityTest {
         publish(server, "外卖App开发", "1", "11", "1");
         publish(server, "官网设计", "2", "21", "1");
         article(server, "App开发实战", "11");
-        ask(server, "App开发要多少钱？", "1", "1");
+        ask(server, "App开发要多少钱？", "1", "11");
         openShop(server, "猴子工作室");
         release(server, "App开发", "1", "11", "5000");
         talent(server, "13900000402", "王工", "App开发工程师");

@@ -109,7 +109,7 @@ public class AddServiceActivityTest {
     }
 
     @Test
-    public void aServiceNeedsAPictureATypeAndAPrice() throws Exception {
+    public void aServiceNeedsAPictureATypeAndAPriceUnlessItIsNegotiable() throws Exception {
         AddServiceActivity add = Screens.start(AddServiceActivity.class);
         click(add.btnReleaseService);
         assertEquals("至少添加一张服务配图", ShadowToast.getTextOfLatestToast());
@@ -120,6 +120,14 @@ public class AddServiceActivityTest {
         assertEquals("请输入服务定价", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertEquals(0, server.post("store/productBaseInfo/getMyList", "pageIndex=1&pageSize=20").getJSONObject("data").getIntValue("count"));
+
+        // 价格面议 needs no price: the price field goes
+        pick(add, add.tvServiceUnit, 3);
+        assertEquals(View.GONE, add.etServicePrice.getVisibility());
+        click(add.btnReleaseService);
+        waitFor(add::isFinishing);
+        assertEquals("价格面议", service().getString("priceUnitCn"));
+        assertEquals("", service().getString("price"));
     }
 
     @Test

@@ -52,8 +52,8 @@ public class JobFragmentTest {
     public void listsMyPublishedAndMyAppliedProjectsByState() throws Exception {
         String expert = server.signIn("13900007002", "abc12345");
         String publisher = server.signIn("13900007001", "abc12345");
-        publish(server, "外卖App开发", "1", "1", "3");
-        String open = publish(server, "官网界面设计", "3", "1", "1");
+        publish(server, "外卖App开发", "1", "11", "3");
+        String open = publish(server, "官网界面设计", "2", "21", "1");
         ApiServer.audit("project/projectInfo", open, "projectState", "2");
         server.use(expert);
         server.post("project/projectApply/save", "projectId=" + open + "&applyDesc=做过多个官网&projectOffer=900");

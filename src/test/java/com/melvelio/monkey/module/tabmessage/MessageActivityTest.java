@@ -178,8 +178,6 @@ public class MessageActivityTest {
     }
 
     private static void assertRow(RecyclerView list, int position, String name, String content, String unread) {
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 1200);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         assertEquals(name, ((TextView) row.findViewById(R.id.nameTv)).getText().toString());
         assertEquals(content, ((TextView) row.findViewById(R.id.contentTv)).getText().toString());

@@ -86,11 +86,11 @@ public class ProjectFragmentTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void showsProjectsByTypeTheLatestBlogsHotQuestionsAndNews() throws Exception {
-        String app = publish(server, "外卖App开发", "1", "1", "4");
-        publish(server, "官网界面设计", "3", "1", "1");
+        String app = publish(server, "外卖App开发", "1", "11", "4");
+        publish(server, "官网界面设计", "2", "21", "1");
         String blog = article(server, "Kotlin协程入门", "11");
         server.post("blog/carouselConfig/save", "title=推荐&type=0&coverImage=&linkUrl=http://h5/blog/blogdetails/" + blog + ".html");
-        String question = ask(server, "列表滑动卡顿怎么办？", "1", "1");
+        String question = ask(server, "列表滑动卡顿怎么办？", "1", "11");
         server.post("public/homeRotationInfo/save", "rotationType=0&nickName=" + URLEncoder.encode("老王", "UTF-8")
                 + "&action=" + URLEncoder.encode("发布了项目", "UTF-8") + "&businessName=" + URLEncoder.encode("外卖App开发", "UTF-8")
                 + "&result=" + URLEncoder.encode("，预算", "UTF-8") + "&businessFee=" + URLEncoder.encode("1万以上", "UTF-8"));
@@ -106,10 +106,10 @@ public class ProjectFragmentTest {
         assertEquals("列表滑动卡顿怎么办？", rows(questions, R.id.nameTv));
         Screens.screenshot(host, "project_home");
 
-        click(withText(home.projectTabMagicIndicator, "UI设计"));
+        click(withText(home.projectTabMagicIndicator, "设计"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(3, home.projectViewPager.getCurrentItem());
-        waitFor(() -> rows(page(3), R.id.tv_project_name_list_item).equals("官网界面设计"));
+        assertEquals(2, home.projectViewPager.getCurrentItem());
+        waitFor(() -> rows(page(2), R.id.tv_project_name_list_item).equals("官网界面设计"));
         home.appBarLayout.setExpanded(false, false);
         Screens.idle();
         Screens.screenshot(host, "project_home_types");

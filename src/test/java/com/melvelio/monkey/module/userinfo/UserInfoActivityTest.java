@@ -90,7 +90,7 @@ public class UserInfoActivityTest {
         type(base, R.id.nickNameEdit, "老王");
         pick(base, R.id.enterTypeLayout, 0);
         pick(base, R.id.sexLayout, 0);
-        pick(base, R.id.expLayout, 2);
+        pick(base, R.id.expLayout, 1);
         type(base, R.id.titleEdit, "Android工程师");
         type(base, R.id.salaryEdit, "800");
         type(base, R.id.wxEdit, "laowang_dev");

@@ -1,6 +1,7 @@
 package com.melvelio.monkey.yuntongxun.chatsetting;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Vibrator;
@@ -17,7 +18,6 @@ import com.melvelio.monkey.testing.ApiServerRule;
 import com.melvelio.monkey.testing.Screens;
 import com.melvelio.monkey.yuntongxun.ImAccounts;
 import com.melvelio.monkey.yuntongxun.module.chatrecord.ChatActivity;
-import com.melvelio.monkey.yuntongxun.tools.IMChatUtil;
 import com.yuntongxun.ecsdk.im.ECTextMessageBody;
 
 import org.junit.After;
@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVibrator;
 
 import static com.melvelio.monkey.testing.Screens.click;
 import static org.junit.Assert.assertEquals;
@@ -64,7 +65,9 @@ public class ChatSettingActivityTest {
 
     @After
     public void tearDown() {
-        chat.finish();
+        if (chat != null) {
+            chat.finish();
+        }
         ImAccounts.reset();
     }
 
@@ -81,6 +84,7 @@ public class ChatSettingActivityTest {
 
         im.login(ann);
         im.send(bob, new ECTextMessageBody("在吗"));
+        ShadowVibrator.reset();
         im.loginInBackground(bob);
         assertEquals(2, DbUtil.getChatRecordHelper().queryBuilder().where(ChatItemModelDao.Properties.DialoguleId.eq(ann)).count());
         assertEquals(0, shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
@@ -100,10 +104,11 @@ public class ChatSettingActivityTest {
         assertTrue(((RecyclerView) chat.findViewById(R.id.recyclerView)).getAdapter().getItemCount() <= 1);
     }
 
-    /** Opens the chat with Ann and its settings from the title bar. */
+    /** Opens the chat with Ann from the message list, and its settings from the title bar. */
     private ChatSettingActivity settings() throws Exception {
-        IMChatUtil.startChatActivity(app, ann, "安安", "");
-        chat = (ChatActivity) Screens.next(app);
+        RecyclerView list = Screens.start(MessageActivity.class).findViewById(R.id.recyclerView);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        chat = (ChatActivity) Screens.next((Activity) list.getContext());
         click(chat.findViewById(R.id.tv_right));
         return (ChatSettingActivity) Screens.next(chat);
     }

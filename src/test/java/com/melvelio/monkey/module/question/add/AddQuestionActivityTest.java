@@ -83,7 +83,7 @@ public class AddQuestionActivityTest {
         JSONObject saved = myQuestions().getJSONObject(0);
         assertEquals("列表滑动卡顿怎么办？", saved.getString("questionName"));
         assertEquals("1", saved.getString("questionType"));
-        assertEquals("1", saved.getString("subType"));
+        assertEquals("11", saved.getString("subType"));
         assertEquals("2", saved.getString("skillCode"));
         assertTrue(saved.getString("content").contains("/files/"));
         assertFalse(saved.getString("content").contains(context.getCacheDir().getPath()));
@@ -208,7 +208,7 @@ public class AddQuestionActivityTest {
         return server.post("qa/question/myQuestionList", "pageIndex=1&pageSize=20").getJSONObject("data").getJSONArray("list");
     }
 
-    /** Picks the category the wheels open on (App开发 / Android). */
+    /** Picks the category the wheels open on (开发 / Android). */
     private static void pickFirstCategory(AddQuestionActivity add) {
         click(add.tvTypeQuestion);
         QuestionTypeDialog dialog = (QuestionTypeDialog) add.getSupportFragmentManager().findFragmentByTag("type");

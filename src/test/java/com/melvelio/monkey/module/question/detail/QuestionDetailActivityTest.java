@@ -71,7 +71,7 @@ public class QuestionDetailActivityTest {
     @Before
     public void askerPublishesAQuestion() throws Exception {
         asker = signIn("13900009001", "提问的人");
-        question = ask(server, "列表滑动卡顿怎么办？", "1", "1");
+        question = ask(server, "列表滑动卡顿怎么办？", "1", "11");
     }
 
     @Test

@@ -55,9 +55,9 @@ public class QuestionListActivityTest {
     public void oneQuestionSolvedOneOpenOneInReview() throws Exception {
         String asker = server.signIn("13900009101", "abc12345");
         server.post("user/userAuth/submitNickname", "nickName=" + URLEncoder.encode("提问的人", "UTF-8"));
-        solved = ask(server, "列表滑动卡顿怎么办？", "1", "1");
-        open = ask(server, "网站后端怎么做缓存？", "2", "2");
-        server.post("qa/question/save", "questionName=review&questionType=1&subType=1&content=review&rewardAmountYuan=0&contentBatchNo=");
+        solved = ask(server, "列表滑动卡顿怎么办？", "1", "11");
+        open = ask(server, "网站后端怎么做缓存？", "1", "14");
+        server.post("qa/question/save", "questionName=review&questionType=1&subType=11&content=review&rewardAmountYuan=0&contentBatchNo=");
         server.signIn("13900009102", "abc12345");
         String answer = server.post("qa/answer/save", "questionId=" + solved + "&replyId=0&content=DiffUtil&accessControl=0")
                 .getJSONObject("data").getString("id");

@@ -49,9 +49,9 @@ public class ProjectListActivityTest {
     @Before
     public void twoProjectsPublished() throws Exception {
         publisher = server.signIn("13900003101", "abc12345");
-        app = publish(server, "外卖App开发", "1", "1", "4");
+        app = publish(server, "外卖App开发", "1", "11", "4");
         // published long before the other
-        ApiServer.audit("project/projectInfo", publish(server, "官网界面设计", "3", "1", "1"), "createTime", "2020-03-01 09:00:00");
+        ApiServer.audit("project/projectInfo", publish(server, "官网界面设计", "2", "21", "1"), "createTime", "2020-03-01 09:00:00");
         new DictsPresenter(RuntimeEnvironment.getApplication()).getDicts("project_type|price_budget");
         waitFor(() -> !DictQuery.queryDict("price_budget").isEmpty());
         server.signIn("13900003102", "abc12345");

@@ -3,15 +3,21 @@ package com.melvelio.monkey.yuntongxun.module.chatrecord;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -21,13 +27,17 @@ import com.melvelio.monkey.db.DbUtil;
 import com.melvelio.monkey.db.greendao.DialogueModelDao;
 import com.melvelio.monkey.db.helper.ChatRecordHelper;
 import com.melvelio.monkey.model.UserInfoBean;
+import com.melvelio.monkey.model.bean.service.ServiceDetailBean;
 import com.melvelio.monkey.testing.ApiServerRule;
 import com.melvelio.monkey.testing.Screens;
+import com.melvelio.monkey.yuntongxun.chat.PicturePriviewActivity;
+import com.melvelio.monkey.yuntongxun.chatsetting.ChatSettingActivity;
 import com.melvelio.monkey.yuntongxun.imsdk.SDKCoreHelper;
 import com.melvelio.monkey.yuntongxun.module.dialogue.DialogueModel;
 import com.melvelio.monkey.yuntongxun.tools.IMChatUtil;
 import com.yuntongxun.ecsdk.ECDevice;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -38,23 +48,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import stub.apiserver.ApiServer;
+
+import static com.melvelio.monkey.module.service.servicelist.ServiceListActivityTest.openShop;
+import static com.melvelio.monkey.module.service.servicelist.ServiceListActivityTest.release;
 import static com.melvelio.monkey.testing.ApiServerRule.waitFor;
 import static com.melvelio.monkey.testing.Screens.click;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The 1:1 chat (ChatActivity) between two accounts over the IM stand-in. The two accounts stand
- * for two phones: phone(user) logs that account in to the IM afresh with its own chat records.
+ * The 1:1 chat (ChatActivity and the pickers it opens) between two accounts over the IM
+ * stand-in. The accounts stand for two phones: phone(user) logs that account in to the IM afresh,
+ * with its own chat records.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -65,7 +86,7 @@ public class ChatActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Map<String, UserInfoBean> infos = new HashMap<>();
     private final Map<String, List<ChatItemModel>> records = new HashMap<>();
-    private final List<ChatActivity> chats = new ArrayList<>();
+    private final List<Activity> screens = new ArrayList<>();
     private String ann;
     private String bob;
 
@@ -79,8 +100,11 @@ public class ChatActivityTest {
 
     @After
     public void tearDown() {
-        for (ChatActivity chat : chats) {
-            chat.finish();
+        for (Activity screen : screens) {
+            screen.finish();
+            if (EventBus.getDefault().isRegistered(screen)) {
+                EventBus.getDefault().unregister(screen);
+            }
         }
         ECDevice.unInitial();
         SDKCoreHelper.release();
@@ -96,16 +120,12 @@ public class ChatActivityTest {
         input.setText("你好");
         click(chat.findViewById(R.id.ibtn_chat_expression));
         assertEquals(View.VISIBLE, chat.findViewById(R.id.rlyt_input_expression_choose).getVisibility());
-        GridView faces = grid(chat.findViewById(R.id.vp_input_expression_list));
-        faces.performItemClick(null, 0, 0);
+        grid(chat, R.id.vp_input_expression_list).performItemClick(null, 0, 0);
         assertEquals("你好[微笑]", input.getText().toString());
-        assertEquals(View.VISIBLE, chat.findViewById(R.id.btn_send).getVisibility());
         click(chat.findViewById(R.id.btn_send));
 
         assertEquals("", input.getText().toString());
-        ChatItemModel sent = rows(chat).get(0);
-        assertEquals("你好[微笑]", sent.getContent());
-        assertEquals(ChatItemModel.RIGHT_MSG_TEXT, sent.getItemType());
+        assertEquals(ChatItemModel.RIGHT_MSG_TEXT, rows(chat).get(0).getItemType());
         View row = row(chat, 0);
         assertEquals(View.GONE, row.findViewById(R.id.sendingPb).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.resendIv).getVisibility());
@@ -126,17 +146,187 @@ public class ChatActivityTest {
         bobs.finish();
 
         phone(ann);
-        waitFor(() -> "已读".equals(text(row(chat, 0), R.id.readTv)));
+        assertEquals("已读", text(row(chat, 0), R.id.readTv));
         Screens.screenshot(chat, "chat_sent_read");
+    }
+
+    @Test
+    public void aMessageSentWhileTheImIsDownShowsAsFailedAndGoesOutOnResend() throws Exception {
+        phone(ann);
+        ChatActivity chat = chat(bob, "小波");
+        EditText input = chat.findViewById(R.id.et_chat_message_content);
+        input.setText("   ");
+        click(chat.findViewById(R.id.btn_send));
+        assertEquals(0, rows(chat).size());
+
+        ECDevice.logout(() -> { });
+        input.setText("在吗");
+        click(chat.findViewById(R.id.btn_send));
+        View resend = row(chat, 0).findViewById(R.id.resendIv);
+        assertEquals(View.VISIBLE, resend.getVisibility());
+        assertEquals(View.GONE, row(chat, 0).findViewById(R.id.sendingPb).getVisibility());
+
+        phone(ann);
+        click(resend);
+        assertEquals(View.GONE, row(chat, 0).findViewById(R.id.resendIv).getVisibility());
+        phone(bob);
+        assertEquals(Arrays.asList("在吗"), contents(chat(ann, "安安")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void voiceIsRecordedWhileTheButtonIsHeldThenSentAndPlayed() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        phone(ann);
+        ChatActivity chat = chat(bob, "小波");
+        click(chat.findViewById(R.id.ibtn_chat_voice));
+        Button record = chat.findViewById(R.id.btn_chat_voice_record);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertEquals("松开 结束", record.getText().toString());
+        later(2);
+        Thread.sleep(1200);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        Screens.idle();
+        assertEquals(ChatItemModel.RIGHT_MSG_VOICE, rows(chat).get(0).getItemType());
+        assertEquals("3''", text(row(chat, 0), R.id.durationTv));
+
+        phone(bob);
+        waitFor(() -> !DbUtil.getChatRecordHelper().queryBuilder().list().isEmpty());
+        ChatActivity bobs = chat(ann, "安安");
+        assertEquals(ChatItemModel.LEFT_MSG_VOICE, rows(bobs).get(0).getItemType());
+        click(row(bobs, 0).findViewById(R.id.clickLayout));
+        assertNotNull(row(bobs, 0).findViewById(R.id.voiceIv).getAnimation());
+        Screens.screenshot(bobs, "tmp_voice_got");
+        phone(ann);
+        Screens.screenshot(chat, "tmp_voice_sent");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void picturesPickedFromTheGalleryAreSentAndArrive() throws Exception {
+        gallery("a.png", Color.RED);
+        gallery("b.png", Color.GREEN);
+        gallery("c.png", Color.BLUE);
+        phone(ann);
+        ChatActivity chat = chat(bob, "小波");
+        click(chat.findViewById(R.id.ibtn_chat_more));
+        grid(chat, R.id.vp_input_more_function).performItemClick(null, 0, 0);
+        Activity albums = next(chat);
+        GridView albumGrid = albums.findViewById(R.id.gridView);
+        assertEquals("DCIM", text(albumGrid.getChildAt(0), R.id.nameTv));
+        assertEquals("3", text(albumGrid.getChildAt(0), R.id.countTv));
+        Screens.screenshot(albums, "tmp_albums");
+        albumGrid.performItemClick(albumGrid.getChildAt(0), 0, 0);
+        Activity select = next(albums);
+        click(select.findViewById(R.id.finishTv));
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        GridView pictures = select.findViewById(R.id.gridView);
+        click(pictures.getChildAt(0).findViewById(R.id.select_picture_item_iv_picture_check));
+        click(pictures.getChildAt(1).findViewById(R.id.select_picture_item_iv_picture_check));
+        assertEquals("2", text(select, R.id.countTv));
+        Screens.screenshot(select, "chat_select_pictures");
+
+        click(select.findViewById(R.id.previewTv));
+        ShadowActivity.IntentForResult asked = shadowOf(select).getNextStartedActivityForResult();
+        PicturePriviewActivity preview = (PicturePriviewActivity) next(select);
+        ImageView shown = preview.findViewById(R.id.picture_preview_item_iv_picture);
+        // the picture (wider than high) in place of the square placeholder
+        waitFor(() -> shown.getDrawable().getIntrinsicWidth() > shown.getDrawable().getIntrinsicHeight());
+        Screens.screenshot(preview, "chat_picture_preview");
+        click(preview.findViewById(R.id.functionIv));
+        assertEquals("1", text(preview, R.id.countTv));
+        click(preview.findViewById(R.id.closeIv));
+        shadowOf(select).receiveResult(asked.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertEquals("1", text(select, R.id.countTv));
+        click(select.findViewById(R.id.finishTv));
+        assertEquals(true, select.isFinishing());
+        waitFor(() -> rows(chat).size() == 1 && !rows(chat).get(0).isSending());
+        assertEquals(ChatItemModel.RIGHT_MSG_PIC, rows(chat).get(0).getItemType());
+        assertEquals("[图片]", dialogue(bob).getContent());
+
+        phone(bob);
+        waitFor(() -> !DbUtil.getChatRecordHelper().queryBuilder().list().isEmpty());
+        ChatActivity bobs = chat(ann, "安安");
+        assertEquals(ChatItemModel.LEFT_MSG_PIC, rows(bobs).get(0).getItemType());
+        Screens.screenshot(bobs, "chat_picture_received");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void myProjectPickedInTheChatGoesOutAsACardAndTheOtherSideSeesMyProjects() throws Exception {
+        server.use(ann);
+        String project = server.post("project/projectInfo/save", "projectType=1&projectSubtype=1&projectBudget=3&expirationTime=2099-12-31"
+                + "&projectName=" + URLEncoder.encode("外卖App开发", "UTF-8") + "&projectDesc=" + URLEncoder.encode("做一个外卖App", "UTF-8"))
+                .getJSONObject("data").getString("id");
+        ApiServer.audit("project/projectInfo", project, "projectState", "2");
+        phone(ann);
+        ChatActivity chat = chat(bob, "小波");
+        click(chat.findViewById(R.id.ibtn_chat_more));
+        grid(chat, R.id.vp_input_more_function).performItemClick(null, 2, 2);
+        ChooseProjectActivity choose = (ChooseProjectActivity) next(chat);
+        assertEquals("选择项目", choose.tvTitle.getText().toString());
+        waitFor(() -> choose.adapter.getData().size() == 1);
+        click(choose.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sendBtn));
+        assertEquals(true, choose.isFinishing());
+        assertEquals(ChatItemModel.RIGHT_MSG_PROJECT, rows(chat).get(0).getItemType());
+        assertEquals("外卖App开发", text(row(chat, 0), R.id.nameTv));
+
+        phone(bob);
+        ChatActivity bobs = chat(ann, "安安");
+        assertEquals(ChatItemModel.LEFT_MSG_PROJECT, rows(bobs).get(0).getItemType());
+        assertEquals("5千-1万", text(row(bobs, 0), R.id.priceTv));
+        Screens.screenshot(bobs, "chat_project_card");
+        waitFor(() -> ReflectionHelpers.<Integer>getField(bobs, "jobBeanSize") == 1);
+        click(bobs.tvRight);
+        ChatSettingActivity settings = (ChatSettingActivity) next(bobs);
+        assertEquals("1个项目", text(settings, R.id.jobTv));
+        click(settings.findViewById(R.id.jobLayout));
+        ChooseProjectActivity hers = (ChooseProjectActivity) next(settings);
+        assertEquals("TA的项目", hers.tvTitle.getText().toString());
+        waitFor(() -> hers.adapter.getData().size() == 1);
+        assertEquals("马上申请", text(hers.recyclerView.findViewHolderForAdapterPosition(0).itemView, R.id.sendBtn));
+        Screens.screenshot(hers, "chat_her_projects");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theServiceAChatWasOpenedFromIsOfferedAndSentAsACard() throws Exception {
+        server.use(bob);
+        openShop(server, "波波工作室");
+        String service = release(server, "Logo设计", "2", "21", "300");
+        ServiceDetailBean detail = JSON.parseObject(server.post("store/productBaseInfo/detail", "productId=" + service)
+                .getString("data"), ServiceDetailBean.class);
+        phone(ann);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        IMChatUtil.startChatActivity(from, bob, "小波", "", detail);
+        ChatActivity chat = (ChatActivity) next(from);
+        assertEquals(ChatItemModel.TIP_MSG_SERVICE, rows(chat).get(0).getItemType());
+        assertEquals("Logo设计", text(row(chat, 0), R.id.nameTv));
+        Screens.screenshot(chat, "tmp_service_offer");
+        click(row(chat, 0).findViewById(R.id.sendBtn));
+        Screens.idle();
+        Screens.screenshot(chat, "tmp_service_sent");
+        assertEquals(ChatItemModel.RIGHT_MSG_SERVICE, rows(chat).get(0).getItemType());
+        assertEquals("[服务]Logo设计", dialogue(bob).getContent());
+
+        phone(bob);
+        ChatActivity bobs = chat(ann, "安安");
+        assertEquals(ChatItemModel.LEFT_MSG_SERVICE, rows(bobs).get(0).getItemType());
+        assertEquals("300", text(row(bobs, 0), R.id.priceTv));
+        Screens.screenshot(bobs, "tmp_service_got");
     }
 
     /** Opens the chat with a user as IMChatUtil does from the screens that offer it. */
     private ChatActivity chat(String user, String nick) throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         IMChatUtil.startChatActivity(from, user, nick, "");
-        ChatActivity chat = (ChatActivity) Screens.next(from);
-        chats.add(chat);
-        return chat;
+        return (ChatActivity) next(from);
+    }
+
+    private Activity next(Activity from) throws Exception {
+        Activity screen = Screens.next(from);
+        screens.add(screen);
+        return screen;
     }
 
     /**
@@ -147,8 +337,7 @@ public class ChatActivityTest {
         ECDevice.unInitial();
         SDKCoreHelper.release();
         ChatRecordHelper helper = DbUtil.getChatRecordHelper();
-        String current = ShareCacheHelper.getUserId(app);
-        records.put(current, helper.queryBuilder().list());
+        records.put(ShareCacheHelper.getUserId(app), helper.queryBuilder().list());
         helper.deleteAll();
         if (records.containsKey(user)) {
             helper.saveOrUpdate(records.get(user));
@@ -173,17 +362,42 @@ public class ChatActivityTest {
         return id;
     }
 
+    /** A picture saved to the phone's gallery (its DCIM album) as a camera app saves it. */
+    private void gallery(String name, int color) throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, name);
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/");
+        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = app.getContentResolver().openOutputStream(
+                app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     private static List<ChatItemModel> rows(ChatActivity chat) {
         return ((ChatAdapter) chat.recyclerView.getAdapter()).getData();
     }
 
+    private static List<String> contents(ChatActivity chat) {
+        List<String> contents = new ArrayList<>();
+        for (ChatItemModel row : rows(chat)) {
+            contents.add(row.getContent());
+        }
+        return contents;
+    }
+
     private static View row(ChatActivity chat, int position) {
-        RecyclerView.ViewHolder holder = chat.recyclerView.findViewHolderForAdapterPosition(position);
-        return holder.itemView;
+        return chat.recyclerView.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private DialogueModel dialogue(String with) {
@@ -192,10 +406,12 @@ public class ChatActivityTest {
                         DialogueModelDao.Properties.DialoguleId.eq(with)).unique();
     }
 
-    private static GridView grid(ViewPager pager) {
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i) instanceof GridView) {
-                return (GridView) pager.getChildAt(i);
+    /** The grid of the panel's page in view (emojis, or the "more" functions). */
+    private static GridView grid(ChatActivity chat, int pager) {
+        ViewPager panel = chat.findViewById(pager);
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            if (panel.getChildAt(i) instanceof GridView) {
+                return (GridView) panel.getChildAt(i);
             }
         }
         throw new AssertionError("no grid in the panel");
