@@ -1,6 +1,6 @@
 package com.melvelio.monkey.yuntongxun;
 
-import android.app.LauncherActivity;
+import com.melvelio.monkey.module.splash.WelcomeActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -87,7 +87,7 @@ public class YuntxNotifyReceiver extends ECNotifyReceiver {
                                       String extras) {
         // NEW_TASK is required to start an activity from a receiver context; CLEAR_TOP with
         // SINGLE_TOP reuses a running instance rather than stacking a new one.
-        Intent intent = new Intent(context, LauncherActivity.class);
+        Intent intent = new Intent(context, WelcomeActivity.class);
         intent.putExtra("Main_Session", extras);
         intent.setFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -29,12 +29,14 @@ import com.melvelio.monkey.testing.ApiServerRule;
 import com.melvelio.monkey.testing.Screens;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -61,7 +63,16 @@ public class MainActivityTest {
     @Rule
     public ApiServerRule server = new ApiServerRule();
     private final Context app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
+
+    /** Closes the screen, so that it leaves the event bus to the next test. */
+    @After
+    public void close() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
 
     @Test
     public void theTabsShowTheirScreens() throws Exception {
@@ -84,8 +95,6 @@ public class MainActivityTest {
         // a project just published shows the Job tab
         EventBus.getDefault().post(new PubEvent.ProjectStateChangeEvent("1"));
         Screens.idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) System.out.println("DBG " + f + " added=" + f.isAdded() + " hidden=" + f.isHidden() + " vis=" + f.isVisible());
-        System.out.println("DBG sel=" + main.navigation.getSelectedItemId() + " job=" + R.id.navigation_job);
         assertTrue(tab(JobFragment.class).isVisible());
         assertFalse(mine.isVisible());
     }
@@ -159,7 +168,8 @@ public class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        main = Screens.start(MainActivity.class);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         Screens.netUp();
     }
 

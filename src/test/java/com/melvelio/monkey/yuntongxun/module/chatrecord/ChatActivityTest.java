@@ -174,7 +174,6 @@ public class ChatActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void voiceIsRecordedWhileTheButtonIsHeldThenSentAndPlayed() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         phone(ann);
@@ -196,9 +195,6 @@ public class ChatActivityTest {
         assertEquals(ChatItemModel.LEFT_MSG_VOICE, rows(bobs).get(0).getItemType());
         click(row(bobs, 0).findViewById(R.id.clickLayout));
         assertNotNull(row(bobs, 0).findViewById(R.id.voiceIv).getAnimation());
-        Screens.screenshot(bobs, "tmp_voice_got");
-        phone(ann);
-        Screens.screenshot(chat, "tmp_voice_sent");
     }
 
     @Test
@@ -215,7 +211,6 @@ public class ChatActivityTest {
         GridView albumGrid = albums.findViewById(R.id.gridView);
         assertEquals("DCIM", text(albumGrid.getChildAt(0), R.id.nameTv));
         assertEquals("3", text(albumGrid.getChildAt(0), R.id.countTv));
-        Screens.screenshot(albums, "tmp_albums");
         albumGrid.performItemClick(albumGrid.getChildAt(0), 0, 0);
         Activity select = next(albums);
         click(select.findViewById(R.id.finishTv));
@@ -289,7 +284,6 @@ public class ChatActivityTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theServiceAChatWasOpenedFromIsOfferedAndSentAsACard() throws Exception {
         server.use(bob);
         openShop(server, "波波工作室");
@@ -302,10 +296,7 @@ public class ChatActivityTest {
         ChatActivity chat = (ChatActivity) next(from);
         assertEquals(ChatItemModel.TIP_MSG_SERVICE, rows(chat).get(0).getItemType());
         assertEquals("Logo设计", text(row(chat, 0), R.id.nameTv));
-        Screens.screenshot(chat, "tmp_service_offer");
         click(row(chat, 0).findViewById(R.id.sendBtn));
-        Screens.idle();
-        Screens.screenshot(chat, "tmp_service_sent");
         assertEquals(ChatItemModel.RIGHT_MSG_SERVICE, rows(chat).get(0).getItemType());
         assertEquals("[服务]Logo设计", dialogue(bob).getContent());
 
@@ -313,7 +304,6 @@ public class ChatActivityTest {
         ChatActivity bobs = chat(ann, "安安");
         assertEquals(ChatItemModel.LEFT_MSG_SERVICE, rows(bobs).get(0).getItemType());
         assertEquals("300", text(row(bobs, 0), R.id.priceTv));
-        Screens.screenshot(bobs, "tmp_service_got");
     }
 
     /** Opens the chat with a user as IMChatUtil does from the screens that offer it. */
