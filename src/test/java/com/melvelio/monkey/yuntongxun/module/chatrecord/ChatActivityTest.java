@@ -174,6 +174,28 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void historyIsShownTwentyAtATimeAndManyUnreadAreAnnounced() throws Exception {
+        phone(ann);
+        ChatActivity chat = chat(bob, "小波");
+        EditText input = chat.findViewById(R.id.et_chat_message_content);
+        for (int i = 1; i <= 25; i++) {
+            input.setText("第" + i + "条");
+            click(chat.findViewById(R.id.btn_send));
+        }
+        phone(bob);
+        ChatActivity bobs = chat(ann, "安安");
+        assertEquals(View.VISIBLE, bobs.unreadTv.getVisibility());
+        assertEquals("您有25条未读消息", bobs.unreadTv.getText().toString());
+        assertEquals(20, rows(bobs).size());
+        assertEquals("第25条", rows(bobs).get(0).getContent());
+        click(bobs.unreadTv);
+        assertEquals(View.GONE, bobs.unreadTv.getVisibility());
+        later(2);
+        assertEquals(25, rows(bobs).size());
+        assertEquals("第1条", rows(bobs).get(24).getContent());
+    }
+
+    @Test
     public void voiceIsRecordedWhileTheButtonIsHeldThenSentAndPlayed() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         phone(ann);
@@ -199,7 +221,7 @@ public class ChatActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void picturesPickedFromTheGalleryAreSentAndArrive() throws Exception {
+    public void picturesPickedFromTheGalleryOrTakenWithTheCameraAreSentAndArrive() throws Exception {
         gallery("a.png", Color.RED);
         gallery("b.png", Color.GREEN);
         gallery("c.png", Color.BLUE);
@@ -238,11 +260,17 @@ public class ChatActivityTest {
         waitFor(() -> rows(chat).size() == 1 && !rows(chat).get(0).isSending());
         assertEquals(ChatItemModel.RIGHT_MSG_PIC, rows(chat).get(0).getItemType());
         assertEquals("[图片]", dialogue(bob).getContent());
+        click(chat.findViewById(R.id.ibtn_chat_more));
+        grid(chat, R.id.vp_input_more_function).performItemClick(null, 1, 1);
+        Screens.answerCamera(chat);
+        waitFor(() -> rows(chat).size() == 2 && !rows(chat).get(0).isSending());
+        assertEquals(ChatItemModel.RIGHT_MSG_PIC, rows(chat).get(0).getItemType());
 
         phone(bob);
-        waitFor(() -> !DbUtil.getChatRecordHelper().queryBuilder().list().isEmpty());
+        waitFor(() -> DbUtil.getChatRecordHelper().queryBuilder().list().size() == 2);
         ChatActivity bobs = chat(ann, "安安");
         assertEquals(ChatItemModel.LEFT_MSG_PIC, rows(bobs).get(0).getItemType());
+        assertEquals(ChatItemModel.LEFT_MSG_PIC, rows(bobs).get(1).getItemType());
         Screens.screenshot(bobs, "chat_picture_received");
     }
 
