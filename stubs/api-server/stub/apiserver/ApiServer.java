@@ -139,8 +139,6 @@ public class ApiServer {
     /** The talent pool's orders by sortField: the field of a talent's row (-: down). */
     private static final Map<String, String> SORTS = new HashMap<>();
     private static final int FREE_CONTACTS = 3;
-    /** The names of a user's review states (userState 0..3), given with the state. */
-    private static final String[] USER_STATES = {"未认证", "审核中", "已认证", "未通过"};
 
     static {
         SORTS.put("20", "-finishOrderNums");
@@ -636,7 +634,7 @@ public class ApiServer {
                 tokens.remove(token);
                 return Boolean.FALSE;
             case "user/userAuth/getUserBaseInfo":
-                return user.fluentPut("userStateCn", USER_STATES[user.getIntValue("userState")]);
+                return derive(user, obj(rules, path), user);
             case "user/userAuth/changePwd":
                 if (!passwords.get(user.getString("id")).equals(p.get("oldPassword"))) {
                     throw new ApiError(1004, "原密码错误");

@@ -50,27 +50,27 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        System.out.println("api-server: " + ShareCacheHelper.getEnvironment(app) + " (developer) environment at "
-                + StringCommons.API_TYPE);
+        say("api-server at " + StringCommons.API_TYPE + ", the app's developer environment");
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no MAIN/LAUNCHER activity in the manifest", launch);
         Activity launcher = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
                 .asSubclass(Activity.class), launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the splash's 2 s, if setup left any
         show(launcher, "start", false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)); // the splash's 2 s
         Intent opened = shadowOf(launcher).getNextStartedActivity();
-        System.out.println(launcher.isFinishing() && opened == null
-                ? "It closed on the signing check: the app's signing MD5 is not the one it expects."
-                : "It went on to " + (opened == null ? "nothing" : opened.getComponent().getClassName()));
+        say(launcher.isFinishing() && opened == null
+                ? "it closed on its signing check: the app is not signed with the key it expects"
+                : "it went on to " + (opened == null ? "nothing" : opened.getComponent().getClassName()));
 
         boolean first = ShareCacheHelper.isFirstStartApp(app);
-        System.out.println("Behind the signing check it opens " + (first ? "the guide (first start)" : "the main screen"));
         Class<? extends Activity> next = first ? GuideActivity.class : MainActivity.class;
+        say("behind the signing check it opens " + next.getSimpleName() + (first ? " (first start)" : ""));
         Activity behind = Screens.start(next);
         show(behind, first ? "start_guide" : "start_main", true);
         if (first) {
             ((ViewPager) behind.findViewById(R.id.vp_guide)).setCurrentItem(2);
             Screens.click(behind.findViewById(R.id.btn_start_guide));
+            say("the guide's last page leads on");
             show(Screens.next(behind), "start_main", true);
         }
     }
@@ -85,8 +85,12 @@ public class StartApp {
         }
         List<String> texts = new ArrayList<>();
         texts(screen.getWindow().getDecorView(), texts);
-        System.out.println(screen.getClass().getSimpleName() + (screen.isFinishing() ? " (closing)" : "") + " shows "
-                + texts + "; screenshot: " + Screens.screenshot(screen, name).getAbsolutePath());
+        say(screen.getClass().getSimpleName() + (screen.isFinishing() ? " (closed)" : "") + " shows "
+                + (texts.isEmpty() ? "no text" : texts) + "; screenshot " + Screens.screenshot(screen, name).getAbsolutePath());
+    }
+
+    private static void say(String line) {
+        System.out.println("[start] " + line);
     }
 
     private static void texts(View view, List<String> out) {

@@ -45,9 +45,10 @@ public class XiaomiPushReceiver extends PushMessageReceiver {
 
     @Override
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
-        // Starts the welcome page and then the message page, so the message page ends up on top.
-        context.startActivity(new Intent(context, WelcomeActivity.class));
-        context.startActivity(new Intent(context, MessageActivity.class));
+        // Starts the welcome page and then the message page, so the message page ends up on top;
+        // from a receiver's context each needs a task of its own.
+        context.startActivity(new Intent(context, WelcomeActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        context.startActivity(new Intent(context, MessageActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         if (!TextUtils.isEmpty(message.getTopic())) {
             mTopic = message.getTopic();
             LogUtil.d("onNotificationMessageClicked：" + "mTopic = " + mTopic);

@@ -6,12 +6,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
 import com.melvelio.monkey.R;
 import com.melvelio.monkey.common.ShareCacheHelper;
 import com.melvelio.monkey.even.PubEvent;
@@ -29,6 +30,7 @@ import com.melvelio.monkey.testing.ApiServerRule;
 import com.melvelio.monkey.testing.Screens;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,12 +68,19 @@ public class MainActivityTest {
     private ActivityController<MainActivity> controller;
     private MainActivity main;
 
+    private int customerServiceMessages;
+
     /** Closes the screen, so that it leaves the event bus to the next test. */
     @After
     public void close() {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+    }
+
+    @Subscribe
+    public void onCustomerServiceMessage(PubEvent.ReceivedMQMsg message) {
+        customerServiceMessages++;
     }
 
     @Test
@@ -90,7 +99,7 @@ public class MainActivityTest {
         click(main.findViewById(R.id.navigation_mine));
         MineFragment mine = tab(MineFragment.class);
         assertTrue(mine.isVisible());
-        assertEquals("客服热线：400-820-8820", ((android.widget.TextView) mine.getView().findViewById(R.id.telTv)).getText().toString());
+        assertEquals("客服热线：400-820-8820", ((TextView) mine.getView().findViewById(R.id.telTv)).getText().toString());
 
         // a project just published shows the Job tab
         EventBus.getDefault().post(new PubEvent.ProjectStateChangeEvent("1"));
@@ -158,19 +167,38 @@ public class MainActivityTest {
 
         click(dialog.saveQuestion);
         waitFor(() -> !dialog.isAdded());
-        JSONArray saved = JSON.parseArray(server.post("user/userQuestionnaireInfo/getList", "")
-                .getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("questionNaire"));
-        assertEquals("[{\"questionId\":\"1\",\"answerCode\":\"2\"},{\"questionId\":\"2\",\"answerCode\":\"3\"}]",
-                JSON.toJSONString(saved.stream().sorted((a, b) -> a.toString().compareTo(b.toString())).toArray()));
+        String saved = server.post("user/userQuestionnaireInfo/getList", "").getJSONObject("data").getJSONArray("list")
+                .getJSONObject(0).getString("questionNaire");
+        assertEquals(JSON.parseArray("[{questionId:'1',answerCode:'2'},{questionId:'2',answerCode:'3'}]"), JSON.parseArray(saved));
+    }
+
+    @Test
+    public void aCustomerServiceMessageIsPassedOnToTheBadges() {
+        open();
+        EventBus.getDefault().register(this);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("agent_inputting_action"));
+        LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("new_msg_received_action").putExtra("msgId", "7"));
+        Screens.idle();
+        EventBus.getDefault().unregister(this);
+        assertEquals(1, customerServiceMessages);
     }
 
     private void open() {
+        controller = startMain();
+        main = controller.get();
+    }
+
+    /**
+     * Starts the main screen as the start opens it, with the permissions it asks for granted;
+     * its lists load on the network broadcast.
+     */
+    public static ActivityController<MainActivity> startMain() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Screens.netUp();
+        return controller;
     }
 
     private <T extends Fragment> T tab(Class<T> type) {
@@ -196,8 +224,7 @@ public class MainActivityTest {
     }
 
     private Intent started() {
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(main).getNextStartedActivity();
     }
 
     /** Ticks the answer of the question (rows in their order). */

@@ -29,7 +29,6 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -39,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import static com.melvelio.monkey.module.main.MainActivityTest.startMain;
 import static com.melvelio.monkey.testing.ApiServerRule.waitFor;
 import static com.melvelio.monkey.testing.Screens.click;
 import static org.junit.Assert.assertEquals;
@@ -132,9 +132,8 @@ public class MineFragmentTest {
 
     /** Starts the main screen and opens its Mine tab. */
     private void open() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = startMain();
         main = controller.get();
-        Screens.netUp();
         click(main.findViewById(R.id.navigation_mine));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) {

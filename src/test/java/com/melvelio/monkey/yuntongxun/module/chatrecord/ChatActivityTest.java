@@ -3,13 +3,15 @@ package com.melvelio.monkey.yuntongxun.module.chatrecord;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipboardManager;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
@@ -18,6 +20,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -26,13 +29,12 @@ import com.melvelio.monkey.common.ShareCacheHelper;
 import com.melvelio.monkey.db.DbUtil;
 import com.melvelio.monkey.db.greendao.DialogueModelDao;
 import com.melvelio.monkey.db.helper.ChatRecordHelper;
-import com.melvelio.monkey.model.UserInfoBean;
 import com.melvelio.monkey.model.bean.service.ServiceDetailBean;
 import com.melvelio.monkey.testing.ApiServerRule;
 import com.melvelio.monkey.testing.Screens;
+import com.melvelio.monkey.yuntongxun.ImAccounts;
 import com.melvelio.monkey.yuntongxun.chat.PicturePriviewActivity;
 import com.melvelio.monkey.yuntongxun.chatsetting.ChatSettingActivity;
-import com.melvelio.monkey.yuntongxun.imsdk.SDKCoreHelper;
 import com.melvelio.monkey.yuntongxun.module.dialogue.DialogueModel;
 import com.melvelio.monkey.yuntongxun.tools.IMChatUtil;
 import com.yuntongxun.ecsdk.ECDevice;
@@ -49,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -57,7 +60,6 @@ import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,6 +72,7 @@ import static com.melvelio.monkey.testing.ApiServerRule.waitFor;
 import static com.melvelio.monkey.testing.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -84,7 +87,7 @@ public class ChatActivityTest {
     public ApiServerRule server = new ApiServerRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final Map<String, UserInfoBean> infos = new HashMap<>();
+    private final ImAccounts im = new ImAccounts(server);
     private final Map<String, List<ChatItemModel>> records = new HashMap<>();
     private final List<Activity> screens = new ArrayList<>();
     private String ann;
@@ -94,8 +97,8 @@ public class ChatActivityTest {
     public void twoAccounts() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA);
-        bob = account("13700000002", "小波");
-        ann = account("13700000001", "安安");
+        bob = im.add("13700000002", "小波");
+        ann = im.add("13700000001", "安安");
     }
 
     @After
@@ -106,8 +109,7 @@ public class ChatActivityTest {
                 EventBus.getDefault().unregister(screen);
             }
         }
-        ECDevice.unInitial();
-        SDKCoreHelper.release();
+        ImAccounts.reset();
     }
 
     @Test
@@ -143,9 +145,16 @@ public class ChatActivityTest {
         Screens.screenshot(bobs, "chat_received");
         later(1);
         assertEquals("1", got.getReadMsg());
+        row(bobs, 0).findViewById(R.id.clickLayout).performLongClick();
+        TextView copy = (TextView) ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.sheetLayout)).getChildAt(0);
+        assertEquals("复制", copy.getText().toString());
+        click(copy);
+        assertEquals("你好[微笑]", ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+        click(row(bobs, 0).findViewById(R.id.headRIV));
+        assertEquals(ann, shadowOf(bobs).getNextStartedActivity().getStringExtra("USER_ID"));
         bobs.finish();
 
-        phone(ann);
+        phone(ann); // her chat screen stayed open on her phone
         assertEquals("已读", text(row(chat, 0), R.id.readTv));
         Screens.screenshot(chat, "chat_sent_read");
     }
@@ -159,6 +168,7 @@ public class ChatActivityTest {
         click(chat.findViewById(R.id.btn_send));
         assertEquals(0, rows(chat).size());
 
+        // the IM connection drops
         ECDevice.logout(() -> { });
         input.setText("在吗");
         click(chat.findViewById(R.id.btn_send));
@@ -170,11 +180,13 @@ public class ChatActivityTest {
         click(resend);
         assertEquals(View.GONE, row(chat, 0).findViewById(R.id.resendIv).getVisibility());
         phone(bob);
-        assertEquals(Arrays.asList("在吗"), contents(chat(ann, "安安")));
+        List<ChatItemModel> got = rows(chat(ann, "安安"));
+        assertEquals(1, got.size());
+        assertEquals("在吗", got.get(0).getContent());
     }
 
     @Test
-    public void historyIsShownTwentyAtATimeAndManyUnreadAreAnnounced() throws Exception {
+    public void theHistoryComesInPagesOfTwentyNewestFirstAndManyUnreadAreAnnounced() throws Exception {
         phone(ann);
         ChatActivity chat = chat(bob, "小波");
         EditText input = chat.findViewById(R.id.et_chat_message_content);
@@ -186,13 +198,12 @@ public class ChatActivityTest {
         ChatActivity bobs = chat(ann, "安安");
         assertEquals(View.VISIBLE, bobs.unreadTv.getVisibility());
         assertEquals("您有25条未读消息", bobs.unreadTv.getText().toString());
-        assertEquals(20, rows(bobs).size());
+        // the oldest end is laid out first, so the second page (the 5 oldest) follows at once
+        assertEquals(25, rows(bobs).size());
         assertEquals("第25条", rows(bobs).get(0).getContent());
+        assertEquals("第1条", rows(bobs).get(24).getContent());
         click(bobs.unreadTv);
         assertEquals(View.GONE, bobs.unreadTv.getVisibility());
-        later(2);
-        assertEquals(25, rows(bobs).size());
-        assertEquals("第1条", rows(bobs).get(24).getContent());
     }
 
     @Test
@@ -205,6 +216,7 @@ public class ChatActivityTest {
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         assertEquals("松开 结束", record.getText().toString());
         later(2);
+        // the hold is timed by the wall clock: over 1.1 s counts as a recording
         Thread.sleep(1200);
         record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         Screens.idle();
@@ -256,7 +268,7 @@ public class ChatActivityTest {
         shadowOf(select).receiveResult(asked.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         assertEquals("1", text(select, R.id.countTv));
         click(select.findViewById(R.id.finishTv));
-        assertEquals(true, select.isFinishing());
+        assertTrue(select.isFinishing());
         waitFor(() -> rows(chat).size() == 1 && !rows(chat).get(0).isSending());
         assertEquals(ChatItemModel.RIGHT_MSG_PIC, rows(chat).get(0).getItemType());
         assertEquals("[图片]", dialogue(bob).getContent());
@@ -271,6 +283,10 @@ public class ChatActivityTest {
         ChatActivity bobs = chat(ann, "安安");
         assertEquals(ChatItemModel.LEFT_MSG_PIC, rows(bobs).get(0).getItemType());
         assertEquals(ChatItemModel.LEFT_MSG_PIC, rows(bobs).get(1).getItemType());
+        click(row(bobs, 0).findViewById(R.id.clickLayout));
+        Intent pager = shadowOf(bobs).getNextStartedActivity();
+        assertEquals(2, pager.getStringArrayListExtra("image_urls").size());
+        assertEquals(1, pager.getIntExtra("image_index", -1));
         Screens.screenshot(bobs, "chat_picture_received");
     }
 
@@ -290,7 +306,7 @@ public class ChatActivityTest {
         assertEquals("选择项目", choose.tvTitle.getText().toString());
         waitFor(() -> choose.adapter.getData().size() == 1);
         click(choose.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sendBtn));
-        assertEquals(true, choose.isFinishing());
+        assertTrue(choose.isFinishing());
         assertEquals(ChatItemModel.RIGHT_MSG_PROJECT, rows(chat).get(0).getItemType());
         assertEquals("外卖App开发", text(row(chat, 0), R.id.nameTv));
 
@@ -299,6 +315,8 @@ public class ChatActivityTest {
         assertEquals(ChatItemModel.LEFT_MSG_PROJECT, rows(bobs).get(0).getItemType());
         assertEquals("5千-1万", text(row(bobs, 0), R.id.priceTv));
         Screens.screenshot(bobs, "chat_project_card");
+        click(row(bobs, 0).findViewById(R.id.clickLayout));
+        assertEquals(project, shadowOf(bobs).getNextStartedActivity().getStringExtra("PROJECT_NO"));
         waitFor(() -> ReflectionHelpers.<Integer>getField(bobs, "jobBeanSize") == 1);
         click(bobs.tvRight);
         ChatSettingActivity settings = (ChatSettingActivity) next(bobs);
@@ -307,8 +325,11 @@ public class ChatActivityTest {
         ChooseProjectActivity hers = (ChooseProjectActivity) next(settings);
         assertEquals("TA的项目", hers.tvTitle.getText().toString());
         waitFor(() -> hers.adapter.getData().size() == 1);
-        assertEquals("马上申请", text(hers.recyclerView.findViewHolderForAdapterPosition(0).itemView, R.id.sendBtn));
+        View apply = hers.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sendBtn);
+        assertEquals("马上申请", ((TextView) apply).getText().toString());
         Screens.screenshot(hers, "chat_her_projects");
+        click(apply);
+        assertEquals(project, shadowOf(hers).getNextStartedActivity().getStringExtra("PROJECT_NO"));
     }
 
     @Test
@@ -352,32 +373,19 @@ public class ChatActivityTest {
      * records on the phone are this account's.
      */
     private void phone(String user) throws Exception {
-        ECDevice.unInitial();
-        SDKCoreHelper.release();
+        ImAccounts.reset();
         ChatRecordHelper helper = DbUtil.getChatRecordHelper();
         records.put(ShareCacheHelper.getUserId(app), helper.queryBuilder().list());
         helper.deleteAll();
         if (records.containsKey(user)) {
             helper.saveOrUpdate(records.get(user));
         }
-        server.use(user);
-        ShareCacheHelper.saveUserInfo(app, infos.get(user));
-        ShareCacheHelper.saveNickName(app, infos.get(user).getNickName());
-        SDKCoreHelper.init();
-        waitFor(() -> ECDevice.getECChatManager() != null);
-        Screens.idle();
+        im.login(user);
     }
 
     /** Lets the screens' delayed work (a read receipt sent once the list is laid out) run. */
     private static void later(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    private String account(String phone, String nick) throws Exception {
-        String id = server.signIn(phone, "abc12345");
-        server.post("user/userAuth/submitNickname", "nickName=" + URLEncoder.encode(nick, "UTF-8") + "&userAvatar=");
-        infos.put(id, JSON.parseObject(server.post("user/userAuth/getUserBaseInfo", "").getString("data"), UserInfoBean.class));
-        return id;
     }
 
     /** A picture saved to the phone's gallery (its DCIM album) as a camera app saves it. */
@@ -396,14 +404,6 @@ public class ChatActivityTest {
 
     private static List<ChatItemModel> rows(ChatActivity chat) {
         return ((ChatAdapter) chat.recyclerView.getAdapter()).getData();
-    }
-
-    private static List<String> contents(ChatActivity chat) {
-        List<String> contents = new ArrayList<>();
-        for (ChatItemModel row : rows(chat)) {
-            contents.add(row.getContent());
-        }
-        return contents;
     }
 
     private static View row(ChatActivity chat, int position) {
