@@ -13,12 +13,13 @@
  * four digits, as the app's code pad takes them.
  * GET /__review?userId=U&userState=S (or review(U, S)) gives the back office's verdict on U's
  * submitted profile (2: verified). judge(bizId, ...) gives the platform's ruling on a complaint,
- * audit(entity, id, fields...) its verdict on another record (e.g. a question it reviewed).
+ * audit(entity, id, fields...) its verdict on another record (e.g. a question it reviewed),
+ * add(entity, fields...) a record it adds (e.g. an app version it releases).
  * notice(userId, ...) is a notice the platform sends a user, kept as that user's record under
  * message/noticePushRecord.
  *
  * rules.json and rules/*.json beside this file map a path to a rule, for what the verb alone
- * doesn't tell:
+ * doesn't tell (user/userAuth/getUserBaseInfo takes its rule's names and tally):
  *   entity  entity path the records live under (default: the path less its verb; "user": users)
  *   do      save | update | list | detail | delete | latest | ack | toggle (default: from the verb, or
  *           update when "id" is given)

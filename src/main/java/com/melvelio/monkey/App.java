@@ -3,6 +3,7 @@ package com.melvelio.monkey;
 import cn.finalteam.galleryfinal.CoreConfig;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.ThemeConfig;
+import cn.jpush.android.api.JPushInterface;
 
 import com.melvelio.commonlibrary.AllUtilConfig;
 import com.melvelio.commonlibrary.CommonApplication;
@@ -16,7 +17,8 @@ import com.orhanobut.logger.Logger;
 
 /**
  * The application: the global context for code without one, and the set-up the rest relies on
- * (library context, logging, preferences file, the server environment chosen last).
+ * (library context, logging, preferences file, push registration, the server environment chosen
+ * last).
  */
 public class App extends CommonApplication {
     private static App instance;
@@ -34,6 +36,7 @@ public class App extends CommonApplication {
         Logger.addLogAdapter(new AndroidLogAdapter());
         SharedpreferencesUtil.initSpUtil(getPackageName());
         GalleryFinal.init(new CoreConfig.Builder(this, new GlideImageLoader(), ThemeConfig.DEFAULT).build());
+        JPushInterface.init(this);
         applyEnvironment();
     }
 
