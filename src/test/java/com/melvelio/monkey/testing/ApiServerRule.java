@@ -13,6 +13,7 @@ import com.melvelio.monkey.http.ApiRequest;
 import com.melvelio.monkey.http.EnvironmentType;
 import com.melvelio.monkey.utils.MD5Util;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -59,6 +60,9 @@ public class ApiServerRule extends ExternalResource {
     @Override
     protected void after() {
         ApiServer.stop();
+        // EventBus's default instance outlives the test in this JVM: screens a test left open
+        // would otherwise still answer the next test's events.
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /**

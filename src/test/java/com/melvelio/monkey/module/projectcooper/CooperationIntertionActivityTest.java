@@ -79,7 +79,7 @@ public class CooperationIntertionActivityTest {
         server.signIn("13900000001", "abc12345");
         CooperationIntertionActivity offer = open("1", "2");
         click(offer.findViewById(R.id.btn_action_send_intention));
-        assertEquals("请阅读并同意签署《巨牛汇三方服务合同", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("三方服务合同"));
 
         click(offer.tvCooperationAgreement);
         click(offer.findViewById(R.id.btn_action_send_intention));

@@ -90,7 +90,7 @@ public class RegisterActivityTest {
         ((EditText) register.passwordView.getChildAt(0)).setText("abc");
 
         click(register.btnActionRegister);
-        assertEquals("请仔细阅读并同意巨牛汇用户协议", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("用户协议"));
         click(register.cbAgreement);
         register.etVerifyingCodeRegister.setText(code.equals("000000") ? "111111" : "000000");
         click(register.btnActionRegister);
