@@ -12,6 +12,8 @@ import com.melvelio.monkey.common.StringCommons;
 import com.melvelio.monkey.http.ApiRequest;
 import com.melvelio.monkey.http.EnvironmentType;
 import com.melvelio.monkey.utils.MD5Util;
+import com.melvelio.monkey.yuntongxun.imsdk.SDKCoreHelper;
+import com.yuntongxun.ecsdk.ECDevice;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
@@ -63,6 +65,9 @@ public class ApiServerRule extends ExternalResource {
         // EventBus's default instance outlives the test in this JVM: screens a test left open
         // would otherwise still answer the next test's events.
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // So would the IM session a screen logged in to, and its chat helper bound to this test's app.
+        ECDevice.unInitial();
+        SDKCoreHelper.release();
     }
 
     /**

@@ -73,24 +73,24 @@ public class ProjectListActivityTest {
     public void filtersByTimeBudgetAndTypeAndOpensAProject() throws Exception {
         ProjectListActivity list = Screens.start(ProjectListActivity.class);
         Screens.netUp();
-        waitFor(() -> rows(list.recyclerView, R.id.tv_project_name_list_item).equals("官网界面设计|外卖App开发"));
+        shows(list, "官网界面设计|外卖App开发");
         assertEquals("界面设计|Android", rows(list.recyclerView, R.id.tv_project_sub_type));
         assertEquals("1千以下|1万以上", rows(list.recyclerView, R.id.tv_price_budget_item));
         assertEquals("马上申请|马上申请", rows(list.recyclerView, R.id.btn_apply_project));
         Screens.screenshot(list, "project_list");
 
         choose(list.timeTv, R.id.recyclerView, "最近一月");
-        waitFor(() -> rows(list.recyclerView, R.id.tv_project_name_list_item).equals("外卖App开发"));
+        shows(list, "外卖App开发");
         assertEquals("最近一月", list.timeTv.getText().toString());
         choose(list.timeTv, R.id.recyclerView, "不限");
-        waitFor(() -> rows(list.recyclerView, R.id.tv_project_name_list_item).equals("官网界面设计|外卖App开发"));
+        shows(list, "官网界面设计|外卖App开发");
         choose(list.budgetTv, R.id.recyclerView, "1万以上");
-        waitFor(() -> rows(list.recyclerView, R.id.tv_project_name_list_item).equals("外卖App开发"));
+        shows(list, "外卖App开发");
         assertEquals("1万以上", list.budgetTv.getText().toString());
         choose(list.budgetTv, R.id.recyclerView, "不限");
-        waitFor(() -> rows(list.recyclerView, R.id.tv_project_name_list_item).equals("官网界面设计|外卖App开发"));
+        shows(list, "官网界面设计|外卖App开发");
         choose(list.typeTv, R.id.secondRView, "Android");
-        waitFor(() -> rows(list.recyclerView, R.id.tv_project_name_list_item).equals("外卖App开发"));
+        shows(list, "外卖App开发");
 
         click(list.recyclerView.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = shadowOf(list).getNextStartedActivity();
@@ -102,9 +102,9 @@ public class ProjectListActivityTest {
     public void aFilterThatMatchesNothingShowsTheEmptyState() throws Exception {
         ProjectListActivity list = Screens.start(ProjectListActivity.class);
         Screens.netUp();
-        waitFor(() -> rows(list.recyclerView, R.id.tv_project_name_list_item).equals("官网界面设计|外卖App开发"));
+        shows(list, "官网界面设计|外卖App开发");
         choose(list.budgetTv, R.id.recyclerView, "1千-5千");
-        waitFor(() -> rows(list.recyclerView, R.id.tv_project_name_list_item).isEmpty() && !list.refreshLayout.isRefreshing());
+        shows(list, "");
         TextView empty = list.recyclerView.findViewById(R.id.tv_empty);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals("空空如也，什么都没有～", empty.getText().toString());
@@ -142,6 +142,14 @@ public class ProjectListActivityTest {
             }
         }
         throw new AssertionError("no option " + name);
+    }
+
+    /**
+     * Waits for the list's answer, then for its rows to bear the project names. Not before: rows()
+     * scrolls to the load-more footer, which would ask for page 2 ahead of the answer to page 1.
+     */
+    private static void shows(ProjectListActivity list, String names) throws InterruptedException {
+        waitFor(() -> !list.refreshLayout.isRefreshing() && rows(list.recyclerView, R.id.tv_project_name_list_item).equals(names));
     }
 
     /** The texts of the view with the id in the list's rows, joined by "|". */
