@@ -32,6 +32,7 @@
  *           of the batch) that p names ("" if none); a parameter ...BatchNo also gives the batch
  *           as filesArr; a "by" of "@f" picks by the record's field f as it was before the call;
  *           {"add": p} ({"add": "-p"}) is the field's number plus (less) p, to two decimals
+ *   init    fields a save gives a record it creates (e.g. a view count of 0)
  *   also    further rules of the call, each giving its "set" fields to the record of its entity
  *           whose id is its "id" parameter (or field of the call's record), or with "do": "save"
  *           to a new record there
@@ -486,6 +487,7 @@ public class ApiServer {
                 }
                 if (record == null) {
                     record = create(all, user);
+                    record.putAll(rule.containsKey("init") ? rule.getJSONObject("init") : new JSONObject());
                 }
                 break;
             case "update":
