@@ -59,10 +59,19 @@ public class FileUtil {
     }
 
     /**
-     * Path of a bundled picture that image viewers can load like any other image address.
+     * A file holding a bundled picture (written to the cache once), so image viewers load it like
+     * any other local image; GlideUtil keeps existing file paths as they are.
      */
     public static String resIdToPath(Context context, int resId) {
-        return ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/" + resId;
+        File file = new File(context.getCacheDir(), "res_" + resId + ".png");
+        if (!file.exists()) {
+            try (OutputStream out = new FileOutputStream(file)) {
+                BitmapFactory.decodeResource(context.getResources(), resId).compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                return "";
+            }
+        }
+        return file.getAbsolutePath();
     }
 
     /**
