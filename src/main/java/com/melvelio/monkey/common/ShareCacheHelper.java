@@ -75,8 +75,14 @@ public class ShareCacheHelper {
         return getString(context, USER_ID);
     }
 
+    /**
+     * Keeps the user's profile as loaded; a nickname it holds becomes the cached nickname too.
+     */
     public static void saveUserInfo(Context context, UserInfoBean userInfo) {
         putString(context, USER_INFO, userInfo == null ? "" : JSON.toJSONString(userInfo));
+        if (userInfo != null && userInfo.getNickName() != null && userInfo.getNickName().length() > 0) {
+            saveNickName(context, userInfo.getNickName());
+        }
     }
 
     /**

@@ -269,6 +269,21 @@ public class UserInfoActivityTest {
         assertEquals(View.VISIBLE, verified.tvRight.getVisibility());
     }
 
+    @Test
+    public void aChangedNicknameIsTheOneTheBaseInfoShowsNextTime() throws Exception {
+        complete(server);
+        UserInfoActivity info = open();
+        click(info.findViewById(R.id.editBtn2));
+        Activity base = next(info);
+        assertEquals("老王", text(base, R.id.nickNameEdit));
+        type(base, R.id.nickNameEdit, "小王");
+        click(base.findViewById(R.id.tv_right));
+        waitFor(() -> "小王".equals(info.nameTv2.getText().toString()));
+        click(info.findViewById(R.id.editBtn2));
+        assertEquals("小王", text(next(info), R.id.nickNameEdit));
+        assertEquals("小王", ShareCacheHelper.getCacheNick(info));
+    }
+
     /** A homepage with every part the review asks for, posted as its screens post them. */
     static void complete(ApiServerRule server) throws Exception {
         server.post("user/userAuth/completeUserBaseInfo", "nickName=老王&settleType=1&sex=1&city=110100&wechat=laowang_dev"

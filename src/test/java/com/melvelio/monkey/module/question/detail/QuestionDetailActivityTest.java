@@ -4,11 +4,13 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.graphics.drawable.GradientDrawable;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -52,6 +54,7 @@ import static com.melvelio.monkey.testing.ApiServerRule.waitFor;
 import static com.melvelio.monkey.testing.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,8 +103,13 @@ public class QuestionDetailActivityTest {
     public void followsTheAskerAndCollectsTheQuestionUntilUncollected() throws Exception {
         signIn("13900009002", "回答的人");
         QuestionDetailActivity detail = open(question);
+        int follow = fill(detail.focusBtn);
         click(detail.focusBtn);
         waitFor(() -> "已关注".equals(detail.focusBtn.getText().toString()));
+        for (TextView button : new TextView[]{detail.focusBtn, detail.topFocusBtn}) {
+            assertNotEquals(follow, fill(button));
+            assertTrue(ColorUtils.calculateContrast(button.getCurrentTextColor(), fill(button)) >= 3);
+        }
         click(detail.collectIv);
         waitFor(() -> collected(detail));
 
@@ -256,6 +264,11 @@ public class QuestionDetailActivityTest {
         waitFor(() -> "列表滑动卡顿怎么办？".equals(detail.tittleTv.getText().toString()));
         assertEquals(View.GONE, detail.errorLayout.getVisibility());
         assertEquals(View.VISIBLE, detail.dataLayout.getVisibility());
+    }
+
+    /** The fill colour of a button's shape background. */
+    private static int fill(TextView button) {
+        return ((GradientDrawable) button.getBackground()).getColor().getDefaultColor();
     }
 
     private void assertLogin() {
