@@ -334,7 +334,10 @@ public class MainActivity extends BaseActivity implements IUserInfoView {
                 postHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mineFragment.getUserInfo(ShareCacheHelper.getUserInfo(mContext));
+                        // A Mine tab never opened has no views yet; it reads the cached user when it opens.
+                        if (mineFragment.isAdded()) {
+                            mineFragment.getUserInfo(ShareCacheHelper.getUserInfo(mContext));
+                        }
                     }
                 }, 2000);
                 break;

@@ -173,6 +173,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aPushOfANewUserStateRefreshesTheUserWhileTheMineTabWasNeverOpened() throws Exception {
+        String user = server.signIn("13900001003", "abc12345");
+        open();
+        waitFor(() -> ShareCacheHelper.getUserInfo(app) != null);
+        ApiServer.review(user, 2);
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED").addCategory(app.getPackageName())
+                .setPackage(app.getPackageName()).putExtra("cn.jpush.android.EXTRA", "{\"pushType\":\"push_001\"}"));
+        waitFor(() -> ShareCacheHelper.getUserInfo(app).getUserState() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        click(main.findViewById(R.id.navigation_mine));
+        assertEquals("已认证", ((TextView) tab(MineFragment.class).getView().findViewById(R.id.statusTv)).getText().toString());
+    }
+
+    @Test
     public void aCustomerServiceMessageIsPassedOnToTheBadges() {
         open();
         EventBus.getDefault().register(this);
