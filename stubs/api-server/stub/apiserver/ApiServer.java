@@ -42,7 +42,7 @@
  *           "f|g": either field); a value "a|b" sent matches either; {value sent: {field: value}}
  *           filters those fields instead ("@user": the caller), a value not named nothing; a
  *           field ">=f" ("<=f"): the record's f is not before (after) the value sent, compared
- *           over its length
+ *           over its length; ">f" ("<f"): after (before) it, compared whole
  *   via     {entity, key, user, not}: list only the records named by id in field key of a user's
  *           records under entity, and none so named under not; the user: parameter user if sent
  *           (then no filter), else the caller
@@ -1138,10 +1138,11 @@ public class ApiServer {
             boolean ok = owner == null || owner.getString("id").equals(r.getString("createUserId"));
             for (Map.Entry<String, String> e : p.entrySet()) {
                 String field = match.containsKey(e.getKey()) ? match.getString(e.getKey()) : e.getKey();
-                if (field.matches("[<>]=.*")) {
-                    String v = String.valueOf(r.get(field.substring(2)));
-                    int c = v.substring(0, Math.min(v.length(), e.getValue().length())).compareTo(e.getValue());
-                    ok &= e.getValue().isEmpty() || (field.charAt(0) == '>' ? c >= 0 : c <= 0);
+                if (field.matches("[<>].*")) {
+                    boolean same = field.charAt(1) == '=';
+                    String v = String.valueOf(r.get(field.substring(same ? 2 : 1)));
+                    int c = (same ? v.substring(0, Math.min(v.length(), e.getValue().length())) : v).compareTo(e.getValue());
+                    ok &= e.getValue().isEmpty() || (field.charAt(0) == '>' ? c > 0 : c < 0) || same && c == 0;
                     continue;
                 }
                 boolean any = false;

@@ -33,6 +33,7 @@ import static com.melvelio.monkey.testing.ApiServerRule.waitFor;
 import static com.melvelio.monkey.testing.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +82,17 @@ public class UpdatePresenterTest {
         while (System.currentTimeMillis() < end) {
             Screens.idle();
             assertSame(dialog, ShadowDialog.getLatestDialog());
+        }
+    }
+
+    @Test
+    public void theInstalledVersionIsNotOffered() throws Exception {
+        ApiServer.add("public/appVersionInfo", "version", "1.0", "upgrade", 1, "description", "首个版本", "url", "");
+        controller = startMain();
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            Screens.idle();
+            assertNull(ShadowDialog.getLatestDialog());
         }
     }
 
