@@ -638,6 +638,18 @@ public class ApiServer {
                 return Boolean.FALSE;
             case "user/userAuth/getUserBaseInfo":
                 return derive(user, obj(rules, path), user);
+            case "message/noticePushRecord/setNoticeToRead":
+                // A kind is read as the app lists it: service pushes (msg_type 3 or 4) filed as system
+                // notices (0) with the service notices (3), not with the system ones.
+                for (JSONObject n : table("message/noticePushRecord")) {
+                    String push = n.getString("pushType"), type = n.getString("noticeType"), read = p.get("noticeType");
+                    boolean service = JSON.isValidObject(push) && Arrays.asList("3", "4").contains(JSON.parseObject(push).getString("msg_type"));
+                    if (user.getString("id").equals(n.getString("createUserId"))
+                            && ("3".equals(read) ? "3".equals(type) || "0".equals(type) && service : type.equals(read) && !service)) {
+                        n.put("readFlag", 1);
+                    }
+                }
+                return true;
             case "user/userAuth/changePwd":
                 if (!passwords.get(user.getString("id")).equals(p.get("oldPassword"))) {
                     throw new ApiError(1004, "原密码错误");

@@ -12,6 +12,7 @@ import com.melvelio.monkey.common.ShareCacheHelper;
 import com.melvelio.monkey.db.DbUtil;
 import com.melvelio.monkey.db.greendao.ChatItemModelDao;
 import com.melvelio.monkey.db.greendao.NoticeBeanDao;
+import com.melvelio.monkey.model.NoticeBean;
 import com.melvelio.monkey.utils.GlideUtil;
 import com.melvelio.monkey.yuntongxun.chat.FaceConversionUtil;
 import com.melvelio.monkey.yuntongxun.module.dialogue.DialogueModel;
@@ -59,11 +60,11 @@ public class MessageAdapter extends BaseQuickAdapter<DialogueModel, BaseViewHold
             headIv.setImageResource(item.getMsgType() == DialogueModel.TYPE_PROJECT ? R.mipmap.icon_news_chat_project_head : R.mipmap.icon_news_chat_head);
             helper.setText(R.id.nameTv, item.getMsgType() == DialogueModel.TYPE_PROJECT ? DialogueModel.TYPE_PROJECT_STR
                     : item.getMsgType() == DialogueModel.TYPE_ORDER ? DialogueModel.TYPE_ORDER_STR : DialogueModel.TYPE_SYS_STR);
-            unread = DbUtil.getNoticeHelper().queryBuilder()
-                    .where(NoticeBeanDao.Properties.NoticeType.eq(item.getMsgType()),
-                            NoticeBeanDao.Properties.ReadFlag.eq(0),
-                            NoticeBeanDao.Properties.UserId.eq(userId))
-                    .count();
+            unread = 0;
+            for (NoticeBean notice : DbUtil.getNoticeHelper().queryBuilder()
+                    .where(NoticeBeanDao.Properties.ReadFlag.eq(0), NoticeBeanDao.Properties.UserId.eq(userId)).list()) {
+                unread += NoticePresenter.inRow(notice, item.getMsgType()) ? 1 : 0;
+            }
         }
         helper.setText(R.id.contentTv, item.getContent() == null ? "" : FaceConversionUtil.getInstace().getExpressionString(mContext, item.getContent(), true));
         helper.setText(R.id.timeTv, item.getRegister() == 0 ? "" : DateUtil.getWXTime(item.getRegister()));

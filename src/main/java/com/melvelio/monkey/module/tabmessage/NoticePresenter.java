@@ -109,6 +109,17 @@ public class NoticePresenter {
         EventBus.getDefault().post(new PubEvent.UpdateUnreadMsg());
     }
 
+    /**
+     * Whether the notice is listed under the message row of the type, as MessageDetailActivity lists
+     * them: 服务动态 (3) has its own notices and the service pushes filed as system notices (0), every
+     * other row the notices of its type that are not service pushes.
+     */
+    public static boolean inRow(NoticeBean notice, int type) {
+        boolean service = isServicePush(notice.getPushType());
+        return type == DialogueModel.TYPE_ORDER ? notice.getNoticeType() == type || notice.getNoticeType() == DialogueModel.TYPE_SYS && service
+                : notice.getNoticeType() == type && !service;
+    }
+
     private static boolean isServicePush(String pushType) {
         if (!StringUtil.isJson(pushType)) {
             return false;

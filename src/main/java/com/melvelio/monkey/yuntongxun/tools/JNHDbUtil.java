@@ -8,11 +8,16 @@ import com.melvelio.monkey.db.DbUtil;
 import com.melvelio.monkey.db.greendao.ChatItemModelDao;
 import com.melvelio.monkey.db.greendao.DaoMaster;
 import com.melvelio.monkey.db.greendao.NoticeBeanDao;
+import com.melvelio.monkey.model.NoticeBean;
+import com.melvelio.monkey.module.tabmessage.NoticePresenter;
 import com.melvelio.monkey.yuntongxun.module.chatrecord.ChatDbUtil;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Bulk updates and deletes on the app database by SQL, for the current user's chat records and
- * notices. The DAO session is cleared afterwards so its cached rows don't hide the changes.
+ * Bulk updates and deletes on the app database, for the current user's chat records (by SQL; the DAO
+ * session is cleared afterwards so its cached rows don't hide the changes) and notices.
  */
 public class JNHDbUtil {
 
@@ -28,11 +33,11 @@ public class JNHDbUtil {
      * 某一类通知全部设为已读
      */
     public static void updateNoticeIsRead(Context context, int noticeType) {
-        execute(context, "UPDATE " + NoticeBeanDao.TABLENAME
-                        + " SET " + NoticeBeanDao.Properties.ReadFlag.columnName + "=1"
-                        + " WHERE " + NoticeBeanDao.Properties.NoticeType.columnName + "=?"
-                        + " AND " + NoticeBeanDao.Properties.UserId.columnName + "=?",
-                noticeType, ShareCacheHelper.getUserId(context));
+        List<NoticeBean> notices = notices(context, noticeType);
+        for (NoticeBean notice : notices) {
+            notice.setReadFlag(1);
+        }
+        DbUtil.getNoticeHelper().saveOrUpdate(notices);
     }
 
     /**
@@ -49,10 +54,23 @@ public class JNHDbUtil {
      * 删除某一类通知
      */
     public static void deleteNotice(Context context, int noticeType) {
-        execute(context, "DELETE FROM " + NoticeBeanDao.TABLENAME
-                        + " WHERE " + NoticeBeanDao.Properties.NoticeType.columnName + "=?"
-                        + " AND " + NoticeBeanDao.Properties.UserId.columnName + "=?",
-                noticeType, ShareCacheHelper.getUserId(context));
+        for (NoticeBean notice : notices(context, noticeType)) {
+            DbUtil.getNoticeHelper().delete(notice);
+        }
+    }
+
+    /**
+     * The current user's notices listed under the message row of the type (NoticePresenter.inRow).
+     */
+    private static List<NoticeBean> notices(Context context, int noticeType) {
+        List<NoticeBean> notices = new ArrayList<>();
+        for (NoticeBean notice : DbUtil.getNoticeHelper().queryBuilder()
+                .where(NoticeBeanDao.Properties.UserId.eq(ShareCacheHelper.getUserId(context))).list()) {
+            if (NoticePresenter.inRow(notice, noticeType)) {
+                notices.add(notice);
+            }
+        }
+        return notices;
     }
 
     private static void execute(Context context, String sql, Object... args) {

@@ -141,6 +141,27 @@ public class MessageActivityTest {
     }
 
     @Test
+    public void aServicePushFiledAsSystemNoticeIsCountedReadAndDeletedWithTheServiceUpdates() throws Exception {
+        ApiServer.notice(bob, DialogueModel.TYPE_SYS, "您的订单【ORD2】买家已付款", "O2", "{\"msg_type\":\"3\"}");
+        ApiServer.notice(bob, DialogueModel.TYPE_SYS, "平台将于今晚维护", null, null);
+        MessageActivity messages = Screens.start(MessageActivity.class);
+        push();
+        RecyclerView list = messages.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() > 3);
+        assertRow(list, 0, "系统消息", "平台将于今晚维护", "1");
+        assertRow(list, 1, "服务动态", "您的订单【ORD2】买家已付款", "1");
+
+        click(list.findViewHolderForAdapterPosition(1).itemView);
+        Screens.next(messages).finish();
+        waitFor(() -> unreadOnServer() == 1);
+        assertRow(list, 1, "服务动态", "您的订单【ORD2】买家已付款", null);
+
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
+        assertEquals(1, DbUtil.getNoticeHelper().queryBuilder().count());
+    }
+
+    @Test
     public void deletingAChatDropsItsRecords() throws Exception {
         MessageActivity messages = Screens.start(MessageActivity.class);
         RecyclerView list = messages.findViewById(R.id.recyclerView);
