@@ -1,6 +1,6 @@
 /* Stand-in for the IM SDK's chat manager (see README, stubs/ecsdk): sends through the in-process relay
-   of ECDevice (media files go to the relay's file server), sends read receipts, and fetches a
-   message's media from its remote URL (http(s), file: or a path). */
+   of ECDevice (media files go to the relay's file server), sends read receipts, fetches a
+   message's media from its remote URL (http(s), file: or a path), and keeps the account's muted sessions. */
 package com.yuntongxun.ecsdk;
 
 import android.net.Uri;
@@ -15,6 +15,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.util.Set;
 import java.util.UUID;
 
 public class ECChatManager {
@@ -39,7 +40,49 @@ public class ECChatManager {
         void onSetPersonInfoComplete(ECError error, int version);
     }
 
+    public interface OnSetDisturbListener {
+        void onSetDisturbComplete(ECError error, String sessionId);
+    }
+
+    public interface OnGetSessionsOfDisturbListener {
+        void onGetSessionsOfDisturbComplete(ECError error, String[] sessionIds);
+    }
+
     ECChatManager() {
+    }
+
+    /** Mutes or unmutes a session for the account logged in: the relay shows no notification for its messages. */
+    public void setMuteNotification(final String sessionId, boolean mute, final OnSetDisturbListener listener) {
+        String me = ECDevice.account();
+        final int code = me == null ? ECDevice.ERR_NOT_LOGGED_IN : TextUtils.isEmpty(sessionId) ? ECDevice.ERR_PARAMS : ECDevice.OK;
+        if (code == ECDevice.OK) {
+            Set<String> muted = ECDevice.muted(me);
+            if (mute) {
+                muted.add(sessionId);
+            } else {
+                muted.remove(sessionId);
+            }
+            ECDevice.setMuted(me, muted);
+        }
+        ECDevice.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onSetDisturbComplete(new ECError(code), sessionId);
+            }
+        });
+    }
+
+    /** The sessions the account logged in has muted. */
+    public void getSessionsOfDisturb(final OnGetSessionsOfDisturbListener listener) {
+        String me = ECDevice.account();
+        final int code = me == null ? ECDevice.ERR_NOT_LOGGED_IN : ECDevice.OK;
+        final String[] sessions = me == null ? new String[0] : ECDevice.muted(me).toArray(new String[0]);
+        ECDevice.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onGetSessionsOfDisturbComplete(new ECError(code), sessions);
+            }
+        });
     }
 
     /**

@@ -1,7 +1,7 @@
 /* Stand-in for the IM SDK's device (see README, stubs/ecsdk): a small in-process relay in place of the
    IM cloud. One account at a time is logged in here; what is sent to another account is kept on this
    device (SharedPreferences "ecsdk_relay") until that account logs in, and media files are served by
-   MediaServer. Callbacks come on the main thread. */
+   MediaServer; a session the account muted gets no notification. Callbacks come on the main thread. */
 package com.yuntongxun.ecsdk;
 
 import android.app.Notification;
@@ -32,7 +32,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public final class ECDevice {
 
@@ -221,6 +223,15 @@ public final class ECDevice {
         store.edit().putString(to, kept(store, to).put(data).toString()).apply();
     }
 
+    /** The sessions the account has muted, kept on this device for it as the IM cloud keeps them. */
+    static Set<String> muted(String user) {
+        return new HashSet<>(context.getSharedPreferences("ecsdk_mute", Context.MODE_PRIVATE).getStringSet(user, new HashSet<String>()));
+    }
+
+    static void setMuted(String user, Set<String> sessions) {
+        context.getSharedPreferences("ecsdk_mute", Context.MODE_PRIVATE).edit().putStringSet(user, sessions).apply();
+    }
+
     private static SharedPreferences store() {
         return context.getSharedPreferences("ecsdk_relay", Context.MODE_PRIVATE);
     }
@@ -300,7 +311,7 @@ public final class ECDevice {
         context.sendBroadcast(new Intent(ECNotifyReceiver.ACTION).setPackage(context.getPackageName())
                 .putExtra(ECNotifyReceiver.EXTRA_TYPE, message ? ECNotifyReceiver.TYPE_MESSAGE : ECNotifyReceiver.TYPE_NOTIFY)
                 .putExtra(ECNotifyReceiver.EXTRA_MESSAGE, item));
-        if (message && notifyOptions != null && notifyOptions.newMsgNotify) {
+        if (message && notifyOptions != null && notifyOptions.newMsgNotify && !muted(account).contains(((ECMessage) item).getSessionId())) {
             showNotification((ECMessage) item, notifyOptions);
         }
     }

@@ -3,6 +3,7 @@ package com.melvelio.monkey.yuntongxun.chatsetting;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Vibrator;
 import android.support.v7.widget.RecyclerView;
@@ -92,6 +93,21 @@ public class ChatSettingActivityTest {
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("在吗", ((TextView) row.findViewById(R.id.contentTv)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.disturbTv).getVisibility());
+    }
+
+    @Test
+    public void theMuteLivesWithTheImAccountWhichDoesNotNotifyIt() throws Exception {
+        ChatSettingActivity setting = settings();
+        click(setting.findViewById(R.id.disturbTB));
+        setting.finish();
+        chat.finish();
+        ShareCacheHelper.cleaCache(app);
+
+        im.login(ann);
+        im.send(bob, new ECTextMessageBody("在吗"));
+        im.loginInBackground(bob);
+        assertEquals("[\"" + ann + "\"]", ShareCacheHelper.getDisturbList(app));
+        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
     }
 
     @Test
