@@ -7,8 +7,10 @@
  * and log in with the same password hash; records saved under module/entity/verb come back from
  * that entity's list, detail and delete calls; uploads are kept in a temp dir and served under
  * /files/. Dictionaries, cities and talent areas come from seed.json beside this file. Follows
- * between users (blog/attentionInfo), a user's blog catalogs with their counts, the talent pool and
- * its free-contact quota have their own code (follows, catalogs, talents, letters).
+ * between users (blog/attentionInfo), a user's blog catalogs with their counts, the talent pool,
+ * its free-contact quota and third-party accounts bound to users have their own code (follows,
+ * catalogs, talents, letters, bind; user/userThirdpartInfo/login answers the session of the user
+ * a bound account belongs to, no data when none is bound).
  * GET /__sms?phone=P (or smsCode(P)) shows the code last sent to P, as the SMS would; codes have
  * four digits, as the app's code pad takes them.
  * GET /__review?userId=U&userState=S (or review(U, S)) gives the back office's verdict on U's
@@ -335,7 +337,7 @@ public class ApiServer {
                 if (u == null) {
                     throw new ApiError(601, "该手机号未注册");
                 }
-                if (!passwords.get(u.getString("id")).equals(p.get("userPassword"))) {
+                if (!String.valueOf(p.get("userPassword")).equals(passwords.get(u.getString("id")))) {
                     throw new ApiError(1003, "手机号或密码错误");
                 }
                 return session(u);
@@ -347,6 +349,16 @@ public class ApiServer {
                 smsCodes.remove(p.get("userMobile"));
                 return null;
             }
+            case "user/userThirdpartInfo/bind":
+                return bind(p, user);
+            case "user/userThirdpartInfo/login":
+                for (JSONObject link : table("user/userThirdpartInfo")) {
+                    if (link.getString("type").equals(p.get("type"))
+                            && Arrays.asList(p.get("thirdpartIdentifier"), p.get("unionId")).contains(link.getString("thirdpartIdentifier"))) {
+                        return session(find(table("user"), link.getString("createUserId")));
+                    }
+                }
+                return null;
             case "user/userAuth/viewUserBaseInfo":
                 return required(find(table("user"), p.get("userId")), "用户不存在");
             case "dict/dictCommon/getDicts":
@@ -1030,6 +1042,39 @@ public class ApiServer {
         passwords.put(user.getString("id"), p.get("userPassword"));
         smsCodes.remove(phone);
         return session(user);
+    }
+
+    /**
+     * Binds a third-party account (thirdpartIdentifier; type 0 WeChat, 1 QQ, 2 Weibo) to the user
+     * of the phone sent, as a record under user/userThirdpartInfo with the account's nickName; a
+     * phone not registered yet registers with the account's name and icon (isNewUser "1"). The SMS
+     * code is checked unless the caller binds its own phone. Answers that user's session.
+     */
+    private static Object bind(Map<String, String> p, JSONObject caller) {
+        String phone = p.get("telephone");
+        boolean own = caller != null && caller.getString("userMobile").equals(phone);
+        JSONObject user = own ? caller : userByPhone(phone);
+        String isNewUser = user == null ? "1" : "0";
+        if (user == null) {
+            Map<String, String> form = new HashMap<>();
+            form.put("userMobile", phone);
+            form.put("validateCode", p.get("validateCode"));
+            user = find(table("user"), ((JSONObject) register(form)).getString("userId"));
+            user.put("nickName", p.get("nickName"));
+            user.put("userAvatar", p.get("userAvatar"));
+            user.getJSONObject("userBaseInfo").put("nickName", p.get("nickName"));
+        } else if (!own) {
+            checkCode(phone, p.get("validateCode"));
+            smsCodes.remove(phone);
+        }
+        JSONObject link = create(table("user/userThirdpartInfo"), user);
+        link.put("thirdpartIdentifier", p.get("thirdpartIdentifier"));
+        link.put("type", p.get("type"));
+        link.put("nickName", p.get("nickName"));
+        JSONObject session = session(user);
+        session.put("telephone", phone);
+        session.put("isNewUser", isNewUser);
+        return session;
     }
 
     private static JSONObject session(JSONObject user) {

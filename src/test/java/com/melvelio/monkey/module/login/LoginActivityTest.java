@@ -9,7 +9,9 @@ import android.widget.TextView;
 import com.melvelio.monkey.R;
 import com.melvelio.monkey.common.ShareCacheHelper;
 import com.melvelio.monkey.common.StringCommons;
+import com.melvelio.monkey.customview.CustomAttentionStateView;
 import com.melvelio.monkey.module.register.RegisterActivity;
+import com.melvelio.monkey.module.setting.AccountSettingActivity;
 import com.melvelio.monkey.testing.ApiServerRule;
 import com.melvelio.monkey.testing.Screens;
 
@@ -120,6 +122,39 @@ public class LoginActivityTest {
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(bind.isFinishing());
         assertEquals("", ShareCacheHelper.getCacheTelephone(app));
+    }
+
+    @Test
+    public void aPhoneBoundToAThirdPartyAccountLogsInWithItUntilUnbound() throws Exception {
+        BindMobileActivity bind = Screens.start(BindMobileActivity.class, new Intent(app, BindMobileActivity.class)
+                .putExtra("THIRD_PART_ID", "openid-1").putExtra("userName", "qq用户").putExtra("userIcon", "").putExtra("THIRD_PART_TYPE", 1));
+        ((EditText) bind.cleanPhoneView.findViewById(R.id.edit_text)).setText("13800000002");
+        click(bind.tvVerifyingCodeBindMobile);
+        waitFor(() -> ApiServer.smsCode("13800000002") != null);
+        bind.etVerifyingCodeBindMobile.setText(ApiServer.smsCode("13800000002"));
+        click(bind.findViewById(R.id.btn_done_bind_mobile));
+        waitFor(bind::isFinishing);
+        String user = ShareCacheHelper.getUserId(app);
+        assertEquals("13800000002", ShareCacheHelper.getCacheTelephone(app));
+
+        // the platform's sign-in (unavailable here) hands the login screen the account it authorised
+        ShareCacheHelper.cleaCache(app);
+        LoginActivity login = Screens.start(LoginActivity.class);
+        login.loginBack("openid-1", "", "qq用户", "", 1);
+        waitFor(login::isFinishing);
+        assertEquals(user, ShareCacheHelper.getUserId(app));
+
+        AccountSettingActivity account = Screens.start(AccountSettingActivity.class);
+        CustomAttentionStateView qq = account.findViewById(R.id.qq_bind_state_view);
+        waitFor(() -> "解除绑定".equals(qq.getText().toString()));
+        assertEquals("关联账号：qq用户", ((TextView) account.findViewById(R.id.tv_qq_nick_name)).getText().toString());
+        click(qq);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
+        waitFor(qq::isCheck);
+        LoginActivity again = Screens.start(LoginActivity.class);
+        again.loginBack("openid-1", "", "qq用户", "", 1);
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(BindMobileActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
