@@ -254,14 +254,38 @@ public class ProjectDetailActivityTest {
         Screens.screenshot(answer, "expert_handle_refund");
         click(answer.findViewById(R.id.commitBtn));
         waitFor(answer::isFinishing);
-        assertEquals("23", project().getString("refundState"));
+        assertEquals("22", project().getString("refundState"));
         assertEquals("已交付两个模块", project().getString("refundRejectReason"));
 
         as(publisher, 2);
-        ProjectDetailActivity refused = open(d -> d.btnUpdateProject.isShown());
+        ProjectDetailActivity refused = open(d -> d.btnChatProjectDetail.isShown());
         click(menu(refused).findViewById(R.id.rl_refund_detail));
         RefundDetailActivity page = (RefundDetailActivity) Screens.next(refused);
         assertTrue(shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl().endsWith("/h5/project/refundDetail/" + id + "?userId=" + publisher));
+    }
+
+    @Test
+    public void afterARefusalTheEmployerAppealsAndAcceptingTheRulingEndsTheRefund() throws Exception {
+        approve();
+        hire();
+        ApiServer.audit("project/projectInfo", id, "projectState", "8");
+        server.post("project/projectRefundInfo/applyForRefund", "projectId=" + id + "&reason=三周没有进展");
+        server.use(expert);
+        server.post("project/projectRefundInfo/processRefundApply", "projectId=" + id + "&state=0&reason=已交付两个模块");
+        as(publisher, 2);
+        ProjectDetailActivity refused = open("8", d -> d.btnChatProjectDetail.isShown());
+        click(menu(refused).findViewById(R.id.tv_require_appeal));
+        opened(refused, ProjectAppeaActivity.class);
+
+        server.post("project/projectComplainInfo/refundComplain", "content=专家拒绝退款&projectId=" + id);
+        ApiServer.judge(id, 4, "申诉驳回", "专家已交付主要功能");
+        AppeaDetailActivity ruling = Screens.start(AppeaDetailActivity.class,
+                new Intent(context(), AppeaDetailActivity.class).putExtra("bizId", id).putExtra("type", 0));
+        waitFor(ruling.findViewById(R.id.bottomLayout)::isShown);
+        click(ruling.findViewById(R.id.agreeBtn));
+        waitFor(ruling::isFinishing);
+        ProjectDetailActivity ended = open("8", d -> "修改项目".equals(d.btnUpdateProject.getText().toString()) && d.btnUpdateProject.isShown());
+        assertTrue(!menu(ended).findViewById(R.id.tv_require_appeal).isShown());
     }
 
     @Test
@@ -430,8 +454,13 @@ public class ProjectDetailActivityTest {
 
     /** Opens the project as a list does and waits until its detail has arrived. */
     private ProjectDetailActivity open(Predicate<ProjectDetailActivity> loaded) throws InterruptedException {
+        return open("2", loaded);
+    }
+
+    /** Opens the project as a list showing it in that state does. */
+    private ProjectDetailActivity open(String state, Predicate<ProjectDetailActivity> loaded) throws InterruptedException {
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        H5Common.jumpToProjectDetail(list, id, "2");
+        H5Common.jumpToProjectDetail(list, id, state);
         Intent intent = shadowOf(list).getNextStartedActivity();
         ProjectDetailActivity detail = Screens.start(ProjectDetailActivity.class, intent);
         waitFor(() -> loaded.test(detail));
