@@ -100,6 +100,13 @@ public class QuestionDetailActivityTest {
     }
 
     @Test
+    public void showsWhenTheQuestionWasPublished() throws Exception {
+        String published = answer("qa/question/query/detail").getJSONObject("data").getString("publishTime");
+        QuestionDetailActivity detail = open(question);
+        assertEquals("发布时间 " + published.substring(5, 7) + "月" + published.substring(8, 10) + "日", detail.timeTv.getText().toString());
+    }
+
+    @Test
     public void followsTheAskerAndCollectsTheQuestionUntilUncollected() throws Exception {
         signIn("13900009002", "回答的人");
         QuestionDetailActivity detail = open(question);
