@@ -177,7 +177,8 @@ public class OrderListFragmentTest {
         JSONObject rated = order.detail();
         assertEquals("2", rated.getString("overallScore"));
         assertEquals("1", rated.getString("appraiseFlag"));
-        waitFor(() -> !shown(first(orders, 4), R.id.evaluateBtn));
+        // the list is empty for a moment while it reloads
+        waitFor(() -> first(orders, 4) != null && !shown(first(orders, 4), R.id.evaluateBtn));
     }
 
     @Test
