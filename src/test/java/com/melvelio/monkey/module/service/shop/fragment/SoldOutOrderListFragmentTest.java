@@ -54,7 +54,7 @@ public class SoldOutOrderListFragmentTest {
         open();
         assertEquals("App开发", text(row(0), R.id.tv_shop_service_name));
         assertEquals("确认订单", text(row(0), R.id.tv_shop_order_action));
-        assertEquals(1, rows(1));
+        waitFor(() -> rows(1) == 1);
         assertEquals(0, rows(2));
         Screens.screenshot(shop, "sold_orders");
 
