@@ -117,6 +117,9 @@ public class QuestionDetailActivityTest {
             assertNotEquals(follow, fill(button));
             assertTrue(ColorUtils.calculateContrast(button.getCurrentTextColor(), fill(button)) >= 3);
         }
+        TextView answerBox = detail.findViewById(R.id.contentTv);
+        assertTrue(ColorUtils.calculateLuminance(fill(answerBox)) > 0.8);
+        assertTrue(ColorUtils.calculateContrast(answerBox.getCurrentTextColor(), fill(answerBox)) >= 2.5);
         click(detail.collectIv);
         waitFor(() -> collected(detail));
 
@@ -273,7 +276,7 @@ public class QuestionDetailActivityTest {
         assertEquals(View.VISIBLE, detail.dataLayout.getVisibility());
     }
 
-    /** The fill colour of a button's shape background. */
+    /** The fill colour of a view's shape background. */
     private static int fill(TextView button) {
         return ((GradientDrawable) button.getBackground()).getColor().getDefaultColor();
     }
