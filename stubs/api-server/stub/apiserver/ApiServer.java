@@ -246,10 +246,6 @@ public class ApiServer {
     }
 
     /**
-     * The platform's ruling on the latest complaint about bizId (a project or a service order),
-     * as its back office gives it: the complaint's state, its name and the remark shown with it.
-     */
-    /**
      * A notice the platform sends the user (as its push system does on an event), unread: noticeType
      * 0 system, 2 project, 3 service; projectId the item it names; pushType its push payload.
      */
@@ -259,6 +255,10 @@ public class ApiServer {
                 .fluentPut("pushType", pushType).fluentPut("readFlag", 0);
     }
 
+    /**
+     * The platform's ruling on the latest complaint about bizId (a project or a service order),
+     * as its back office gives it: the complaint's state, its name and the remark shown with it.
+     */
     public static synchronized void judge(String bizId, int state, String stateName, String remark) {
         List<JSONObject> all = table("public/complainInfo");
         for (int i = all.size() - 1; i >= 0; i--) {
