@@ -69,6 +69,8 @@ public class MyQuestionActivityTest {
         MyQuestionActivity screen = open(2, 0);
         Fragment questions = tab(screen, 0);
         waitFor(() -> names(questions, "").size() == 2);
+        waitFor(() -> names(questions, "10").size() == 1);
+        waitFor(() -> names(questions, "22|0").size() == 1);
         Screens.screenshot(screen, "my_questions");
 
         assertEquals(names("没有悬赏的问题"), names(questions, "10"));
