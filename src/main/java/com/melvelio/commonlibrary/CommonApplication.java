@@ -3,19 +3,19 @@ package com.melvelio.commonlibrary;
 import android.app.Application;
 
 /**
- * Application subclass for the library. onCreate adds nothing beyond the base class.
+ * Application subclass for the library. onCreate records the running instance.
  */
 public class CommonApplication extends Application {
-    private CommonApplication application;
+    private static CommonApplication application;
 
     public static CommonApplication getInstance() {
-        CommonApplication application = new CommonApplication();
         return application;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
+        application = this;
 
     }
 }
