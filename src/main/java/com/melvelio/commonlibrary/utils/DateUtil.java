@@ -376,14 +376,20 @@ public class DateUtil {
         int day1 = bCalendar.get(Calendar.DAY_OF_YEAR) - aCalendar.get(Calendar.DAY_OF_YEAR);
         int day2 = 0;
         int year = bCalendar.get(Calendar.YEAR);
-        if (aCalendar.get(Calendar.YEAR) != year) {
+        if (aCalendar.get(Calendar.YEAR) < year) {
             // Adds the full length of each year from fDate's year up to oDate's year, counting
-            // leap years right. The loop would never end if fDate's year were after oDate's year.
+            // leap years right. When fDate's year is after oDate's year, the lengths are subtracted.
             do {
                 day2 += aCalendar.getActualMaximum(Calendar.DAY_OF_YEAR);
                 aCalendar.add(Calendar.YEAR, 1);
             } while (aCalendar.get(Calendar.YEAR) != year);
 
+        } else if (aCalendar.get(Calendar.YEAR) > year) {
+            int aYear = aCalendar.get(Calendar.YEAR);
+            do {
+                day2 -= bCalendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+                bCalendar.add(Calendar.YEAR, 1);
+            } while (bCalendar.get(Calendar.YEAR) != aYear);
         }
         int i = day1 + day2;
         return i;
