@@ -272,6 +272,7 @@ public class LogUtil {
             if (!errorFile.exists()) errorFile.createNewFile();
             PrintStream ps = new PrintStream(errorFile);
             e.printStackTrace(ps);
+            ps.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }
