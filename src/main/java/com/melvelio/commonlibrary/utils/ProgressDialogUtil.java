@@ -45,6 +45,7 @@ public class ProgressDialogUtil {
 				progressDialog = CustomProgress.show(context, string, false, null);
 			}
 		} catch (Exception e) {
+			LogUtil.e(e.getLocalizedMessage());
 		}
 	}
 
