@@ -26,7 +26,7 @@ public class StringUtil {
         if (isNullOrEmpty(url)) {
             return false;
         }
-        String path = url.toLowerCase(Locale.getDefault());
+        String path = url.toLowerCase(Locale.ROOT);
         int query = path.indexOf('?');
         if (query >= 0) {
             path = path.substring(0, query);
