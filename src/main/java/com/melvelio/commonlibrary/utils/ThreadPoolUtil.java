@@ -20,7 +20,7 @@ public class ThreadPoolUtil {
 	//任务队列
 	private BlockingQueue<Runnable> taskQueues = new LinkedBlockingDeque<>();
 	//线程池
-	private ExecutorService executorService = new ThreadPoolExecutor(MIN_THREAD_NUM,
+	private ExecutorService executorService = new ThreadPoolExecutor(MIN_THREAD_NUM*2,
 			MIN_THREAD_NUM*2, KEEP_ALIVE_TIME,KEEP_ALIVE_TIME_UNIT,taskQueues);
 
 	public ThreadPoolUtil(){
