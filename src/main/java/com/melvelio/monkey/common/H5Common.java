@@ -24,7 +24,7 @@ public class H5Common {
     private static String H5_BASE_URL = StringCommons.H5_HOST;
 
     /**
-     * Built only once from the first host; update() does not rebuild it.
+     * Built from the host at class load; update() rebuilds it.
      */
     public static String DOWN_LOAD_URL = H5_BASE_URL + "/" + "download";
 
@@ -93,6 +93,7 @@ public class H5Common {
 
     public static void update() {
         H5_BASE_URL = StringCommons.H5_HOST;
+        DOWN_LOAD_URL = H5_BASE_URL + "/" + "download";
     }
 
     /**
