@@ -21,8 +21,8 @@ public class MsgConfig {
         // Application context is used so the static preferences don't keep an activity alive.
         preferences = context.getApplicationContext().getSharedPreferences(
                 NAME, Context.MODE_PRIVATE);
-        // The context passed to the first call is held for the life of the singleton.
-        mContext = context;
+        // The application context of the first call is held for the life of the singleton.
+        mContext = context.getApplicationContext();
     }
 
     /**
