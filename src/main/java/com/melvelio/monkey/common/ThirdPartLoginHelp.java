@@ -54,8 +54,13 @@ public class ThirdPartLoginHelp {
         platform.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
-                PlatformDb db = platform.getDb();
-                loginCallback.loginBack(db.getUserId(), db.get("unionid"), db.getUserName(), db.getUserIcon(), type);
+                final PlatformDb db = platform.getDb();
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        loginCallback.loginBack(db.getUserId(), db.get("unionid"), db.getUserName(), db.getUserIcon(), type);
+                    }
+                });
             }
 
             @Override
