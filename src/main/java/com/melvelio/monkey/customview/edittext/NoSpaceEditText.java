@@ -39,7 +39,7 @@ public class NoSpaceEditText extends AppCompatEditText {
                 }
             } else {
                 if (content.length() > maxLength)
-                    return content.substring(0, maxLength);
+                    return "";
                 // Length is measured on the whole current text and ignores dstart and dend, so at
                 // the limit even replacing a selection inserts nothing.
                 if (content.length() == maxLength) {
