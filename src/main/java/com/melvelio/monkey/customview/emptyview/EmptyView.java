@@ -31,7 +31,7 @@ public class EmptyView extends LinearLayout {
      * Image and tip only. The button is hidden.
      */
     public EmptyView(Context context,int picRes,String tip) {
-        this(context,null);
+        super(context, null);
         View inflate = inflate(context, R.layout.layout_emptyview, this);
         picView = (ImageView) inflate.findViewById(R.id.picView);
         tipTv = (TextView) inflate.findViewById(R.id.tipTv);
@@ -46,7 +46,7 @@ public class EmptyView extends LinearLayout {
      * onClickListener.
      */
     public EmptyView(Context context,int pciRes,String tip,int btnTextRes,OnClickListener onClickListener) {
-        this(context,null);
+        super(context, null);
         View inflate = inflate(context, R.layout.layout_emptyview, this);
         picView = (ImageView) inflate.findViewById(R.id.picView);
         tipTv = (TextView) inflate.findViewById(R.id.tipTv);
