@@ -269,11 +269,11 @@ public class QuestionTextView extends LinearLayout implements View.OnClickListen
 	}
 
 	/**
-	 * text must not be null, since toString() runs before the emptiness check. Empty text hides
+	 * Null text is treated as empty. Empty text hides
 	 * the whole view.
 	 */
 	public void setText(@Nullable final CharSequence text) {
-		SpannableStringBuilder expressionStringWithHtml = FaceConversionUtil.getInstace().getExpressionStringWithHtml(mContext, text.toString(), true);
+		SpannableStringBuilder expressionStringWithHtml = FaceConversionUtil.getInstace().getExpressionStringWithHtml(mContext, text == null ? "" : text.toString(), true);
 		mRelayout = true;
 		mTv.setText(expressionStringWithHtml);
 		setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
