@@ -26,7 +26,7 @@ public class PinyinUtils
 {
     /**
      * Lookups made before getInstance has loaded the asset find nothing, so polyphonic characters
-     * then add no pinyin at all.
+     * then get no dictionary-chosen reading.
      */
     public static Map<String, String> dictionary = new HashMap<String, String>();
     private static PinyinUtils pinyinUtils = null;
@@ -192,12 +192,8 @@ public class PinyinUtils
                             py = str;
                         }
                     }
-                    // When no reading matches the dictionary, this character adds nothing to the
-                    // result.
-                    if (py != null)
-                    {
-                        sb.append(py);
-                    }
+                    // When no reading matches the dictionary, the first reading is used.
+                    sb.append(py != null ? py : pinyin[0]);
                 }
             }
             // A null or empty input returns null; a format exception returns "" instead.
