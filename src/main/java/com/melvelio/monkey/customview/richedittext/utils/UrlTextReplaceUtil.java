@@ -33,7 +33,7 @@ public class UrlTextReplaceUtil {
         /**
          * 查找文本中的所有远程图片内容
          */
-        String REX_IMGTAG = "<(img|IMG)(.*?)(>|></img>|/>)";
+        String REX_IMGTAG = "<(img|IMG)(.*?)(></img>|/>|>)";
 
         Pattern p = Pattern.compile(REX_IMGTAG);
         //匹配过程
