@@ -142,7 +142,7 @@ public class DownLoadManager {
                 }
                 if (info.getProgress() - lastReport >= 64 * 1024) {
                     lastReport = info.getProgress();
-                    emitter.onNext(info);
+                    emitter.onNext(snapshot(info, contentLength));
                 }
             }
         } catch (IOException e) {
@@ -174,6 +174,13 @@ public class DownLoadManager {
             }
         }
         return new String(bytes.toByteArray(), Charset.forName("UTF-8"));
+    }
+
+    private static DownloadInfo snapshot(DownloadInfo info, long contentLength) {
+        DownloadInfo copy = new DownloadInfo();
+        copy.setProgress(info.getProgress());
+        copy.setTotal(contentLength < 0 ? info.getProgress() : contentLength);
+        return copy;
     }
 
     private static int hexValue(String s, int start) {
