@@ -153,6 +153,12 @@ public class ApplySpecialityListActivity extends BaseRefreshActivity<ProjectSpec
                     }
                 }, 50);
             }
+        } else {
+            if (isRefreshing) {
+                list.clear();
+                adapter.notifyDataSetChanged();
+            }
+            adapter.loadMoreEnd();
         }
     }
 
