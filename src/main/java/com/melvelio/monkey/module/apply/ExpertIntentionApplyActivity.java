@@ -123,6 +123,10 @@ public class ExpertIntentionApplyActivity extends BaseActivity implements Intent
                 }
                 // 保留2位小数
                 int posDot = temp.indexOf(".");
+                if (posDot > 7) {
+                    editable.delete(posDot - 1, posDot);
+                    return;
+                }
                 if (posDot > 0) {
                     if (temp.length() - posDot - 1 > 2) {
                         // Only the third decimal is removed, e.g. "12.345" becomes "12.34"; a
