@@ -51,12 +51,11 @@ public class DictsPresenter implements IDictsPresenter {
                 // dictionary types looked up in the returned data object
                 String[] type = "sex_type|join_type|job_type|work_experience|project_type|price_budget|project_cycle|project_skill|user_skill|industry_type|cooperate_type|product_type|product_price_unit|project_state|qa_reward_amount".split("\\|");
 
-                // If "data" is missing, parseObject gets null, and the containsKey call below
-                // would then fail on a null object.
+                // If "data" is missing, parseObject gets null, and no types are read below.
                 JSONObject jsonObject = JSON.parseObject(map.get("data"));
                 // Types that are absent from the response are skipped and keep their stored rows.
                 for (String s : type) {
-                    if(jsonObject.containsKey(s)) {
+                    if(jsonObject != null && jsonObject.containsKey(s)) {
                         List<DictsBean> temp = JSON.parseArray(jsonObject.getString(s), DictsBean.class);
                         dictsHelper.saveOrUpdate(temp);
                     }
