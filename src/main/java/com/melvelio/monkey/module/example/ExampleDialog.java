@@ -140,6 +140,9 @@ public class ExampleDialog extends DialogFragment implements IExampleView {
 
     @Override
     public void showContent(String content) {
+        if (tvExampleContent == null) {
+            return;
+        }
         tvExampleContent.setText(content);
     }
 
