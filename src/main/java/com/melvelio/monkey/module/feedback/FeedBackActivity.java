@@ -186,8 +186,14 @@ public class FeedBackActivity extends BaseActivity implements IUploadView,
     @Override
     public void uploadResult(UploadResultBean uploadResultBean) {
         if (uploadResultBean.getList() != null && uploadResultBean.getList().size() > 0) {
-            // Appends. Only the first entry of the result is used.
-            fileIds.add(fileIds.size(), ((FileBean) uploadResultBean.getList().get(0)).getFileId());
+            // Appends. Only the first entry of the result is used. If its picture was deleted
+            // while uploading, the uploaded file is deleted on the server instead.
+            String fileId = ((FileBean) uploadResultBean.getList().get(0)).getFileId();
+            if (fileIds.size() < picBitmaps.size() - 1) {
+                fileIds.add(fileIds.size(), fileId);
+            } else {
+                deleteFilePresenter.delete(fileId);
+            }
             imgBatchNo = ((FileBean) uploadResultBean.getList().get(0)).getBatchNo();
         }
     }
@@ -197,8 +203,10 @@ public class FeedBackActivity extends BaseActivity implements IUploadView,
         showToast("网络异常，请检查网络");
         // Drops the picture that lubanFile inserted just before the add tile. fileIds needs no
         // undo because only uploadResult adds to it.
-        picBitmaps.remove(picBitmaps.size() - 2);
-        adapter.notifyDataSetChanged();
+        if (picBitmaps.size() - 1 > fileIds.size()) {
+            picBitmaps.remove(picBitmaps.size() - 2);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     IOptionPicker typeCallBack = new IOptionPicker() {
@@ -263,9 +271,12 @@ public class FeedBackActivity extends BaseActivity implements IUploadView,
     @Override
     public void deletePic(int position) {
         // Asks the server to delete the file, then removes the entries at the same position from
-        // both lists so they stay aligned. The removal happens whatever the request's outcome.
-        deleteFilePresenter.delete(fileIds.get(position));
-        fileIds.remove(position);
+        // both lists so they stay aligned. A picture still uploading has no file id yet. The
+        // removal happens whatever the request's outcome.
+        if (position < fileIds.size()) {
+            deleteFilePresenter.delete(fileIds.get(position));
+            fileIds.remove(position);
+        }
         picBitmaps.remove(position);
         adapter.notifyDataSetChanged();
     }
@@ -291,6 +302,7 @@ public class FeedBackActivity extends BaseActivity implements IUploadView,
                         lubanFile(file);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("图片获取失败");
                     }
                 }
                 break;
