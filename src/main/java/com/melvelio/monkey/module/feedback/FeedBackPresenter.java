@@ -48,7 +48,7 @@ public class FeedBackPresenter implements IFeedBackPresenter {
 
         // Every callback below dismisses this dialog.
         view.showProgressDialog();
-        ApiRequest.getInstance().post("public/feedbackInfo/submit", param, new ResponseCallback<String>() {
+        ApiRequest.getInstance().post(view, "public/feedbackInfo/submit", param, new ResponseCallback<String>() {
 
             @Override
             public void onSuccess(String data) {
@@ -58,10 +58,9 @@ public class FeedBackPresenter implements IFeedBackPresenter {
 
             @Override
             public void onError(int errorCode, ApiResponseBean responseBean) {
-                // On error only the dialog closes. No message is shown and the form stays as it
-                // is.
+                // On error the dialog closes and ApiRequest shows the message; the form stays as
+                // it is.
                 view.dismissProgressDialog();
-
             }
 
             @Override
