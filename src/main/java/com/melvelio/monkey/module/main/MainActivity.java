@@ -303,6 +303,9 @@ public class MainActivity extends BaseActivity implements IUserInfoView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQuestionNaireEvent(PubEvent.ToUserQuestionEvent event) {
+        if (questionNaireDialog.isAdded()) {
+            return;
+        }
         FragmentTransaction ftq = getSupportFragmentManager().beginTransaction();
         // The dialog is added as a fragment transaction rather than shown with show(), so it can
         // be committed with state loss when the event arrives in the background.
@@ -394,9 +397,10 @@ public class MainActivity extends BaseActivity implements IUserInfoView {
         if (logoutEvent.logoutType == 1) {
             navigation.setSelectedItemId(R.id.navigation_project);
             // The switch is done explicitly, because setSelectedItemId goes through the listener,
-            // which returns false while the release panel is visible. lastFragment is not updated
-            // here.
+            // which returns false while the release panel is visible. lastFragment is updated
+            // here as well.
             switchFragment(0);
+            lastFragment = projectFragment;
         }
         DbUtil.cleanMoney();
         qBadgeViewHelper.hideQBarView();
