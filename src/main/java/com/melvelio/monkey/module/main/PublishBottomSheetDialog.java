@@ -79,6 +79,7 @@ public class PublishBottomSheetDialog extends DialogFragment {
 	 * value other than 2 as "no shop" and shows the open-store tips instead.
 	 */
 	private int state = -1;
+	private boolean closing;
 
 	@Override
 	public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -131,6 +132,7 @@ public class PublishBottomSheetDialog extends DialogFragment {
 	@Override
 	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		closing = false;
 		// All four entries fan out together. Each animation takes 180 ms, so they land at the same
 		// time.
 		show(0);
@@ -196,6 +198,10 @@ public class PublishBottomSheetDialog extends DialogFragment {
 
 	/*隐藏文字并执行收起动画，动画结束后关闭弹窗并跳转到 cla（为 null 时只关闭）*/
 	private void close(Class cla) {
+		if (closing) {
+			return;
+		}
+		closing = true;
 		labels.get(0).setVisibility(View.GONE);
 		labels.get(1).setVisibility(View.GONE);
 		labels.get(2).setVisibility(View.GONE);
@@ -270,6 +276,9 @@ public class PublishBottomSheetDialog extends DialogFragment {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
+				if (linearLayouts == null) {
+					return;
+				}
 				linearLayouts.get(position).setVisibility(View.GONE);
 				// Only the last index dismisses, so the dialog stays open until the other
 				// animations have run. Navigation starts after dismiss() so the new screen opens
