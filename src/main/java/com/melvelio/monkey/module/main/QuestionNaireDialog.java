@@ -128,6 +128,9 @@ public class QuestionNaireDialog extends DialogFragment {
                 new ResponseCallback<List<QuestionNaireBean>>() {
                     @Override
                     public void onSuccess(List<QuestionNaireBean> questionNaireBeans) {
+                        if (questionContent == null) {
+                            return;
+                        }
                         showQuestions(questionNaireBeans);
                     }
 
@@ -221,7 +224,9 @@ public class QuestionNaireDialog extends DialogFragment {
         ApiRequest.getInstance().post("user/userQuestionnaireInfo/submitQuestionNaire", map, new ResponseCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                getDialog().dismiss();
+                if (getDialog() != null) {
+                    getDialog().dismiss();
+                }
             }
 
             @Override
