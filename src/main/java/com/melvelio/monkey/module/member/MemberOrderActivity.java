@@ -178,6 +178,7 @@ public class MemberOrderActivity extends BaseRefreshActivity<MemberOrdersBean> i
         if (errorCode == 700004) {
             pageIndex = 1;
             list.clear();
+            adapter.notifyDataSetChanged();
             onRefreshView();
         }
     }
@@ -230,10 +231,12 @@ public class MemberOrderActivity extends BaseRefreshActivity<MemberOrdersBean> i
         if (event.isNewOrderPay) {
             pageIndex = 1;
             list.clear();
+            adapter.notifyDataSetChanged();
             onRefreshView();
         } else if (event.isPaySuccess) {
             pageIndex = 1;
             list.clear();
+            adapter.notifyDataSetChanged();
             onRefreshView();
         }
     }
