@@ -51,7 +51,7 @@ public class MemberOrderPresenter implements IMemberOrderPresenter {
     public void onCancelOrder(final String orderId, final int postion) {
         Map<String, Object> params = new HashMap<>();
         params.put("orderId", orderId);
-        ApiRequest.getInstance().post("order/memberOrderInfo/cancelOrder", params, new ResponseCallback<String>() {
+        ApiRequest.getInstance().post(view, "order/memberOrderInfo/cancelOrder", params, new ResponseCallback<String>() {
 
             @Override
             public void onSuccess(String response) {
@@ -60,7 +60,7 @@ public class MemberOrderPresenter implements IMemberOrderPresenter {
 
             @Override
             public void onError(int errorCode, ApiResponseBean responseBean) {
-
+                view.dismissProgressDialog();
             }
 
             @Override
