@@ -34,8 +34,13 @@ public class CollectBlogFragment extends BaseRefreshFragment<BlogBean> implement
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView; a view recreated without a new
-        // onCreate stays unregistered.
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Registered with each view and unregistered in onDestroyView, so a recreated view
+        // registers again.
         EventBus.getDefault().register(this);
     }
 
@@ -86,6 +91,7 @@ public class CollectBlogFragment extends BaseRefreshFragment<BlogBean> implement
         pageIndex = 1;
         isRefreshing = true;
         list.clear();
+        adapter.notifyDataSetChanged();
         presenter.getMyCollectArticle(pageIndex, pageSize, userId);
     }
 
