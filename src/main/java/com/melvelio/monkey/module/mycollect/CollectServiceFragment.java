@@ -31,20 +31,20 @@ public class CollectServiceFragment extends BaseRefreshFragment<ServicesCollectB
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate and unregistered in onDestroyView, so after the view is rebuilt
-        // this fragment stops getting UpdateCollect events.
+        // Registered in onCreate and unregistered in onDestroy, so the fragment keeps getting
+        // UpdateCollect events after its view is rebuilt.
         EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -78,8 +78,10 @@ public class CollectServiceFragment extends BaseRefreshFragment<ServicesCollectB
     @Override
     public void onResume() {
         super.onResume();
-        // Load-more is ended and hidden on every resume; a later page result sets it again.
-        adapter.loadMoreEnd(true);
+        // Load-more is ended and hidden on resume while the list is empty; a later page result sets it again.
+        if (list.isEmpty()) {
+            adapter.loadMoreEnd(true);
+        }
     }
 
     @Override
