@@ -32,20 +32,19 @@ public class CollectShopFragment extends BaseRefreshFragment<ServicesCollectBean
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Unregistered in onDestroyView, not onDestroy, so events stop after the view is first
-        // torn down.
+        // Unregistered in onDestroy, so events keep arriving while the view is recreated.
         EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -79,8 +78,10 @@ public class CollectShopFragment extends BaseRefreshFragment<ServicesCollectBean
     @Override
     public void onResume() {
         super.onResume();
-        // Load-more is ended on each resume until the next page response sets its state again.
-        adapter.loadMoreEnd(true);
+        // Load-more is ended and hidden on resume while the list is empty; a later page result sets it again.
+        if (list.isEmpty()) {
+            adapter.loadMoreEnd(true);
+        }
     }
 
     @Override
