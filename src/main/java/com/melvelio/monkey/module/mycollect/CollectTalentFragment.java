@@ -121,8 +121,10 @@ public class CollectTalentFragment extends BaseRefreshFragment<TalentBean> imple
 
     @Override
     public void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
-        // Unlike the other lists, there is no isRefreshing guard, so a click during a refresh can
-        // index a cleared list.
+        // A click during a refresh, or on a row no longer in the list, is ignored.
+        if (isRefreshing || position < 0 || position >= list.size()) {
+            return;
+        }
         super.onItemClicked(adapter, view, position);
         YoumengClickEvent.mobClickAgent(mContext, "talent_detail", "进入个人主页详情");
         TalentBean talentBean = list.get(position);
