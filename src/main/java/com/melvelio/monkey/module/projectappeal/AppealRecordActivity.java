@@ -94,8 +94,7 @@ public class AppealRecordActivity extends BaseActivity implements IAppealRecordV
 
         adapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(adapter);
-        // Increments pageIndex before the request, so a failed load leaves pageIndex one page
-        // ahead.
+        // Increments pageIndex before the request; showError steps it back if the load fails.
         adapter.setOnLoadMoreListener(() -> {
             pageIndex++;
             presenter.getRecordList(pageIndex, pageSize, projectId);
@@ -168,7 +167,11 @@ public class AppealRecordActivity extends BaseActivity implements IAppealRecordV
     @Override
     public void showError(int statusCode) {
         refreshLayout.setRefreshing(false);
-        // Only marks load-more as failed; rows already loaded stay on screen.
+        // Marks load-more as failed and steps pageIndex back so a retry asks for the same page;
+        // rows already loaded stay on screen.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         adapter.loadMoreFail();
     }
 
