@@ -64,9 +64,12 @@ public class AppealRecordAdapter extends BaseQuickAdapter<AppealRecordBean, Base
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
         recyclerView.setNestedScrollingEnabled(false);
-        // Adds a new divider on every bind, so a recycled row keeps gaining decorations.
-        recyclerView.addItemDecoration(new RecycleViewDivider(mContext, GridLayoutManager.HORIZONTAL, ViewUtil.dip2px(mContext, 5),
-                mContext.getResources().getColor(R.color.colorWhite)));
+        // Adds the divider only on the first bind of this view, so a recycled row keeps a single decoration.
+        if (recyclerView.getTag(R.id.recyclerView) == null) {
+            recyclerView.addItemDecoration(new RecycleViewDivider(mContext, GridLayoutManager.HORIZONTAL, ViewUtil.dip2px(mContext, 5),
+                    mContext.getResources().getColor(R.color.colorWhite)));
+            recyclerView.setTag(R.id.recyclerView, Boolean.TRUE);
+        }
         recyclerView.setLayoutManager(gridLayoutManager);
         AppealRecordPicAdapter appealRecordPicAdapter = new AppealRecordPicAdapter(mContext, items);
         recyclerView.setAdapter(appealRecordPicAdapter);
@@ -100,9 +103,9 @@ public class AppealRecordAdapter extends BaseQuickAdapter<AppealRecordBean, Base
 
     private String getStatus(String status) {
         String statusStr;
-        // A null status throws here, since switch on a String calls hashCode; any value other than
+        // A null status is switched on as an empty string; any value other than
         // "0" or "1" shows as closed.
-        switch (status) {
+        switch (status == null ? "" : status) {
             case "0":
                 statusStr = "待处理";
                 break;
