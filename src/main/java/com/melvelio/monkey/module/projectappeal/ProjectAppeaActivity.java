@@ -106,10 +106,9 @@ public class ProjectAppeaActivity extends BaseActivity implements IUploadView, A
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The placeholder sits at index fileIds.size() once every shown image has
-                // uploaded. Tapping it opens the picker only while fewer than 3 images are
-                // attached.
-                if (position == fileIds.size() && fileIds.size() < 3) {
+                // The placeholder is always the last item. Tapping it opens the picker only
+                // while fewer than 3 images are shown.
+                if (position == picBitmaps.size() - 1 && picBitmaps.size() - 1 < 3) {
                     choosePhotoUtil.showDialog();
                 }
             }
@@ -163,8 +162,14 @@ public class ProjectAppeaActivity extends BaseActivity implements IUploadView, A
     public void uploadResult(UploadResultBean result) {
         if (result.getList() != null && result.getList().size() > 0) {
             // Only the first returned file is used, since each upload sends a single file. Later
-            // uploads pass this batch number back so all images share one batch.
-            fileIds.add(fileIds.size(), result.getList().get(0).getFileId());
+            // uploads pass this batch number back so all images share one batch. If its image was
+            // deleted while uploading, the uploaded file is deleted on the server instead.
+            String fileId = result.getList().get(0).getFileId();
+            if (fileIds.size() < picBitmaps.size() - 1) {
+                fileIds.add(fileIds.size(), fileId);
+            } else {
+                deleteFilePresenter.delete(fileId);
+            }
             imgBatchNo = result.getList().get(0).getBatchNo();
         }
     }
@@ -173,17 +178,22 @@ public class ProjectAppeaActivity extends BaseActivity implements IUploadView, A
     public void uploadFail(UploadResultBean error) {
         showToast("网络异常，请检查网络");
         // The failed image is the one just inserted before the placeholder, at size - 2. For
-        // example, with [img, img, placeholder] it removes index 1.
-        picBitmaps.remove(picBitmaps.size() - 2);
-        adapter.notifyDataSetChanged();
+        // example, with [img, img, placeholder] it removes index 1. An image deleted while
+        // uploading is already gone.
+        if (picBitmaps.size() - 1 > fileIds.size()) {
+            picBitmaps.remove(picBitmaps.size() - 2);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
     public void deletePic(int position) {
         // The delete request is sent before the local lists shrink, so the id is read while it
-        // still exists.
-        deleteFilePresenter.delete(fileIds.get(position));
-        fileIds.remove(position);
+        // still exists. An image still uploading has no file id yet.
+        if (position < fileIds.size()) {
+            deleteFilePresenter.delete(fileIds.get(position));
+            fileIds.remove(position);
+        }
         picBitmaps.remove(position);
         adapter.notifyDataSetChanged();
     }
@@ -222,7 +232,9 @@ public class ProjectAppeaActivity extends BaseActivity implements IUploadView, A
                 break;
             case 3022:
                 //拍摄上传
-                lubanFile(choosePhotoUtil.getPhotoFile());
+                if (resultCode == RESULT_OK) {
+                    lubanFile(choosePhotoUtil.getPhotoFile());
+                }
                 break;
         }
     }
@@ -254,6 +266,8 @@ public class ProjectAppeaActivity extends BaseActivity implements IUploadView, A
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.d("Luban:", e.getMessage());
+                        dismissProgressDialog();
+                        showToast("图片处理失败");
                     }
                 }).launch();
     }
