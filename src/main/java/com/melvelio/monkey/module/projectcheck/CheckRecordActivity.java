@@ -199,6 +199,7 @@ public class CheckRecordActivity extends BaseActivity implements ICheckRecordVie
     public void showError(int type) {
         refreshLayout.setRefreshing(false);
         // Only the load-more footer shows failure. Rows already loaded stay.
+        if (pageIndex > 1) pageIndex--;
         adapter.loadMoreFail();
     }
 
