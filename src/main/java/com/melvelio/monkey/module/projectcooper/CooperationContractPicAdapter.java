@@ -54,6 +54,7 @@ public class CooperationContractPicAdapter extends BaseQuickAdapter<PhotoInfo, B
                 Glide.with(context).load(new File(item.getPhotoPath())).into(imageView);
 
             } else {
+                helper.getView(R.id.iv_choose_item_delete).setVisibility(View.GONE);
                 if (StringUtil.isImageUrl(item.getPhotoPath())){
                     GlideUtil.GlideLoad(context,item.getPhotoPath(),imageView);
                 }else {
