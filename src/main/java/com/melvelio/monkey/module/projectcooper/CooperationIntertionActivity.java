@@ -179,6 +179,9 @@ public class CooperationIntertionActivity extends BaseActivity implements IProje
                     // Removes the third decimal digit, e.g. "12.345" becomes "12.34".
                     if (temp.length() - posDot - 1 > 2) {
                         editable.delete(posDot + 3, posDot + 4);
+                    } else if (posDot > 7) {
+                        // An eighth integer digit before the dot is cut, e.g. "12345678.5" becomes "1234567.5".
+                        editable.delete(posDot - 1, posDot);
                     }
                 }
                 if (posDot < 0) {
