@@ -37,7 +37,9 @@ import com.melvelio.monkey.module.specialdetail.SpecialDetailActivity;
 import com.melvelio.monkey.utils.GlideUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import rx.functions.Action1;
@@ -78,7 +80,7 @@ public class PayProjectActivity extends BaseActivity {
      * Always two decimals, e.g. 1234.5 becomes "1234.50"; the "." this guarantees is used to size
      * the integer part.
      */
-    private DecimalFormat decimalFormat = new DecimalFormat("######0.00");
+    private DecimalFormat decimalFormat = new DecimalFormat("######0.00", new DecimalFormatSymbols(Locale.US));
     private Map<String, Object> map = new HashMap<>();
     private String tradeBody; // 订单信息
     /**
