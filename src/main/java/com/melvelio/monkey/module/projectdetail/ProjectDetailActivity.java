@@ -434,6 +434,8 @@ public class ProjectDetailActivity extends BaseActivity implements PopupMenu.Pro
     private void titleRightView() {
         tvRight.setText("");
         ivRight.setImageResource(0);
+        ivRight.setClickable(true);
+        tvRight.setClickable(true);
         tvRight.setVisibility(View.GONE);
         ivRight.setVisibility(View.GONE);
         switch (projectState) {
@@ -504,6 +506,10 @@ public class ProjectDetailActivity extends BaseActivity implements PopupMenu.Pro
         btnUpdateProject.setVisibility(View.GONE);
         btnDealWithEmploy.setVisibility(View.GONE);
         btnCancelEmploy.setVisibility(View.GONE);
+        btnApply.setVisibility(View.GONE);
+        btnSubmitCheckProject.setVisibility(View.GONE);
+        btnDealWithCheckProject.setVisibility(View.GONE);
+        llPayProjectDetail.setVisibility(View.GONE);
         llFooter.setVisibility(View.VISIBLE);
         switch (projectState) {
             // 待审核0、已拒绝1、公示中
@@ -809,6 +815,7 @@ public class ProjectDetailActivity extends BaseActivity implements PopupMenu.Pro
         if (!ShareCacheHelper.isLogin(mContext) || ShareCacheHelper.getUserInfo(mContext) == null) {
             isLoginResume = true;
             startActivity(new Intent(mContext, LoginActivity.class));
+            return false;
         } else {
             int userState = ShareCacheHelper.getUserInfo(mContext).getUserState();
             switch (userState) {
@@ -966,6 +973,7 @@ public class ProjectDetailActivity extends BaseActivity implements PopupMenu.Pro
             //显示项目的退款状态详情
             popupMenu.showRefundState(projectBean.getRefundState(), projectState);
         }
+        hasApply = false;
         if (projectBean.getApplyUser() != null && projectBean.getApplyUser().size() > 0) {
             for (ProjectApplyUserBean item : projectBean.getApplyUser()) {
                 if (item.getUserId().equals(userId)) {
