@@ -1,8 +1,10 @@
 package com.melvelio.monkey.module.projectdetail;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.support.v4.widget.ContentLoadingProgressBar;
 import android.support.v7.widget.AppCompatButton;
 import android.support.v7.widget.Toolbar;
@@ -318,7 +320,7 @@ public class ProjectFilePreviewActivity extends BaseActivity implements TbsReade
     @Override
     public void onCallBackAction(Integer integer, Object o, Object o1) {
         // 输出一下错误信息
-        LogUtil.e(integer + " ; o " + o.toString() + "; o1 " + o1.toString());
+        LogUtil.e(integer + " ; o " + o + "; o1 " + o1);
         llErrorFile.setVisibility(View.VISIBLE);
     }
 
@@ -341,8 +343,9 @@ public class ProjectFilePreviewActivity extends BaseActivity implements TbsReade
         Uri Fileuri = null;
         switch (view.getId()) {
             case R.id.iv_right:
-                // Passes a plain path parsed as a Uri with the MIME type guessed from the URL.
-                Fileuri = Uri.parse(getLocalFile().getPath());
+                // Passes a content Uri for the local copy with the MIME type guessed from the URL.
+                Fileuri = FileProvider.getUriForFile(mContext, "com.melvelio.monkey.fileProvider", getLocalFile());
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 String type = FileUtil.getMIMEType(fileUrl);
                 intent.setDataAndTypeAndNormalize(Fileuri, type);
                 break;
@@ -353,7 +356,11 @@ public class ProjectFilePreviewActivity extends BaseActivity implements TbsReade
                 intent.setData(Fileuri);
                 break;
         }
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            showToast("没有可以打开此文件的应用");
+        }
     }
 
     @OnClick(R.id.btn_load_again)
