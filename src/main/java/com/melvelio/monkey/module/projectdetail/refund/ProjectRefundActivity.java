@@ -173,6 +173,9 @@ public class ProjectRefundActivity extends BaseActivity implements IProjectApply
     @Override
     public void refundBack(boolean isOK) {
         dismissProgressDialog();
+        if (!isOK) {
+            return;
+        }
         EventBus.getDefault().post(new PubEvent.ProjectStateChangeEvent("20"));
         finish();
     }
