@@ -46,6 +46,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -398,8 +399,8 @@ public class AddQuestionActivity extends BaseActivity implements
         if (currentChildDictBean == null || !currentChildDictBean.getDictCode().equals(childDict.getDictCode())) {
             currentChildDictBean = childDict;
             List<DictsBean> skillList = DictQuery.queryDict("project_skill", childDict.getDictCode());
-            // When the new subtype has no skills, the old list is kept in memory but the tag area
-            // is hidden.
+            // When the new subtype has no skills, the old list and selection are cleared and the
+            // tag area is hidden.
             if (skillList.size() > 0) {
                 this.skillList.clear();
                 this.skillList.addAll(skillList);
@@ -408,16 +409,17 @@ public class AddQuestionActivity extends BaseActivity implements
                 skillFlowLayoutQuestion.getAdapter().notifyDataChanged();
                 llSkillQuestion.setVisibility(View.VISIBLE);
             } else {
+                this.skillList.clear();
+                skillFlowLayoutQuestion.getAdapter().setSelectedList();
+                skillFlowLayoutQuestion.getAdapter().notifyDataChanged();
                 llSkillQuestion.setVisibility(View.GONE);
             }
             if (questionBean != null && needResumeSkill) {
                 String[] skillCodes = questionBean.getSkillCode().split("\\|");
                 Set<Integer> indexSet = new HashSet<>();
                 for (int j = 0; j < skillList.size(); j++) {
-                    // This is a substring test against the whole skillCode string, not the split
-                    // array. A value that is contained in another code's text will also be
-                    // selected.
-                    if (questionBean.getSkillCode().contains(skillList.get(j).getDictValue())) {
+                    // A skill is selected only when its value equals one of the stored codes.
+                    if (Arrays.asList(skillCodes).contains(skillList.get(j).getDictValue())) {
                         indexSet.add(j);
                     }
                 }
@@ -499,6 +501,7 @@ public class AddQuestionActivity extends BaseActivity implements
 
     @Override
     public void uploadFail(UploadResultBean uploadResultBean) {
+        dismissProgressDialog();
         hasClickSave = false;
     }
 
