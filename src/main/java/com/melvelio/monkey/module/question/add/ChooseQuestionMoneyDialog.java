@@ -167,7 +167,7 @@ public class ChooseQuestionMoneyDialog extends BaseDialogFragment {
                 double aDouble = NumberParseUtil.parseStringToDouble(bean.getDictValue(), 0.0d);
                 if (aDouble == currentMoneyDouble) {
                     isCustomMoney = false;
-                    currentCheckPosition = dictsBeans.indexOf(bean);
+                    currentCheckPosition = moneys.size() - 1;
                 }
             } else {
                 hasCustom = true;
