@@ -181,10 +181,13 @@ public class QuestionTypeDialog extends BaseDialogFragment {
                 currentParentDictBean = currentChildDictBean = null;
                 // The children are queried again for the first wheel's current item so the second
                 // wheel's index is read against a fresh list.
-                subTypeDictList = DictQuery.queryDict("project_type", jobTypeDictList.get(options1.getCurrentItem()).getDictCode());
-                // The parent is taken from option1, which the first wheel's listener keeps in step
-                // with that wheel.
-                selectListener.onSelectOption(subTypeDictList.get(options2.getCurrentItem()), jobTypeDictList.get(option1), false);
+                int parentIndex = options1.getCurrentItem();
+                subTypeDictList = DictQuery.queryDict("project_type", jobTypeDictList.get(parentIndex).getDictCode());
+                // The parent is taken from the first wheel's current item. If the first wheel's
+                // listener has not run yet, the second wheel still shows the old children, so the
+                // first child is used, as that listener would select it.
+                int childIndex = parentIndex == option1 ? options2.getCurrentItem() : 0;
+                selectListener.onSelectOption(subTypeDictList.get(childIndex), jobTypeDictList.get(parentIndex), false);
                 dismiss();
                 break;
         }
