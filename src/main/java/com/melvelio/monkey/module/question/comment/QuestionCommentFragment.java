@@ -92,6 +92,7 @@ public class QuestionCommentFragment extends BottomSheetDialogFragment implement
     private QuestionBean questionBean;
     //0-点赞当前回答 1-点赞回复  需要区分
     private int praiseType;
+    private RecycleViewDivider divider;
 
     public static QuestionCommentFragment newInstance(QuestionCommentBean bean, QuestionBean questionBean, boolean showKeyBoard) {
         QuestionCommentFragment fragment = new QuestionCommentFragment();
@@ -107,8 +108,8 @@ public class QuestionCommentFragment extends BottomSheetDialogFragment implement
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered in onCreate but unregistered in onDestroyView. If the view is recreated
-        // without a new onCreate, the next onCreate registration is skipped; registering the same
-        // subscriber twice makes EventBus throw.
+        // without a new onCreate, onCreateView registers again; registering the same
+        // subscriber twice makes EventBus throw, so that call checks first.
         EventBus.getDefault().register(this);
     }
 
@@ -145,6 +146,9 @@ public class QuestionCommentFragment extends BottomSheetDialogFragment implement
         replyId = commentBean.getId();
         initView(mRootView);
         initData();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return mRootView;
     }
 
@@ -158,7 +162,10 @@ public class QuestionCommentFragment extends BottomSheetDialogFragment implement
         tittleTv.setText(commentBean.getReplyNum() == 0 ? "暂无回复" : commentBean.getReplyNum() + "条回复");
         recyclerView.setLayoutManager(new SmoothScrollLayoutManager(mContext));
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.addItemDecoration(new RecycleViewDivider(mContext, 0, ViewUtil.dip2px(mContext, 0.5f), getResources().getColor(R.color.colorE6E6E6)));
+        if (divider == null) {
+            divider = new RecycleViewDivider(mContext, 0, ViewUtil.dip2px(mContext, 0.5f), getResources().getColor(R.color.colorE6E6E6));
+            recyclerView.addItemDecoration(divider);
+        }
         adapter = new QuestionCommentAdapter(mContext, list, this, commentBean.getId());
 
         // setHeaderAndEmpty(true) keeps the answer header visible above the empty layout when
@@ -243,6 +250,7 @@ public class QuestionCommentFragment extends BottomSheetDialogFragment implement
         itemLikeBtn.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
+                praiseType = 0;
                 detailPresenter.praise(commentBean.getId() + "");
                 commentBean.setPraiseFlag(1);
                 // The count is shown optimistically as the stored count plus 1. getPraiseNum
