@@ -635,6 +635,7 @@ public class QuestionDetailActivity extends BaseActivity implements IQuestionUti
     @Override
     public void getDetail(QuestionBean bean) {
         questionBean = bean;
+        errorLayout.setVisibility(View.GONE);
         boolean isSelf = questionBean.getUserId().equals(ShareCacheHelper.getUserId(mContext));
 
         // Each state decides which cover screen a visitor sees. The owner always gets the data
@@ -1029,6 +1030,7 @@ public class QuestionDetailActivity extends BaseActivity implements IQuestionUti
             errorLayout.setVisibility(View.GONE);
             loadingLayout.setVisibility(View.VISIBLE);
             detailPresenter.getDetail(questionId);
+            pageIndex = 1;
             commentPresenter.getList(pageIndex, questionId);
             commentPresenter.getOtherList(questionId);
         } else {
@@ -1051,7 +1053,8 @@ public class QuestionDetailActivity extends BaseActivity implements IQuestionUti
         if (bestBean != null) {
             itemReportBtn.setVisibility(userId.equals(bestBean.getUserId()) ? View.GONE : View.VISIBLE);
         }
-        // This reloads with the current pageIndex, which is not reset here.
+        // Resets to the first page so the reload replaces the list.
+        pageIndex = 1;
         commentPresenter.getList(pageIndex, questionId);
         commentPresenter.getOtherList(questionId);
         hotAdapter.setUserId();
