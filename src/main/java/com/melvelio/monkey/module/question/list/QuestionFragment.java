@@ -102,6 +102,8 @@ public class QuestionFragment extends BaseFragment implements IQuestionListView,
 
     @Override
     protected void initView(View rootView) {
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         questionRView.setLayoutManager(new SmoothScrollLayoutManager(getActivity()));
         questionRView.setNestedScrollingEnabled(false);
         questionRView.addItemDecoration(new RecycleViewDivider(
