@@ -402,6 +402,8 @@ public class QuestionListActivity extends BaseActivity implements IQuestionListV
         refreshLayout.setRefreshing(false);
         // A failed or empty response stops the refresh spinner and puts the footer into its failed
         // state, which lets the user retry.
+        if (pageIndex > 1)
+            pageIndex--;
         adapter.loadMoreFail();
     }
 
