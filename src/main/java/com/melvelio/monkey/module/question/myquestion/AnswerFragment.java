@@ -84,7 +84,7 @@ public class AnswerFragment extends BaseFragment {
     protected void initView(View rootView) {
         // Binding must run before initMagicIndicator and initViewPager, which read the bound
         // views.
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         initMagicIndicator();
         initViewPager();
 
@@ -116,6 +116,15 @@ public class AnswerFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     //初始化Viewpager
@@ -201,7 +210,7 @@ public class AnswerFragment extends BaseFragment {
     public void OnShowNoQuestionDataEvent(PubEvent.ShowEmptyQuestionListEvent event) {
         // Only events flagged as answer lists show this fragment's empty layout; other list events
         // are ignored.
-        if (event.isAnswer) {
+        if (event.isAnswer && llNoAnswer != null) {
             llNoAnswer.setVisibility(View.VISIBLE);
         }
     }
