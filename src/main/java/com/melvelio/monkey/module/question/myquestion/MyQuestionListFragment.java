@@ -100,6 +100,8 @@ public class MyQuestionListFragment extends BaseRefreshFragment<QuestionBean> im
                 // The list is cleared before the reload is sent; while offline the old rows stay
                 // and only the spinner stops.
                 list.clear();
+                if (adapter != null)
+                    adapter.notifyDataSetChanged();
             }
             isRefreshing = true;
             loadData();
@@ -202,7 +204,7 @@ public class MyQuestionListFragment extends BaseRefreshFragment<QuestionBean> im
     @Override
     public void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClicked(adapter, view, position);
-        QuestionBean questionBean = list.get(position);
+        QuestionBean questionBean = isRefreshing ? null : list.get(position);
         // Clicks during a refresh are ignored, since the list may be cleared and refilled while
         // they are handled.
         if (isRefreshing || questionBean == null)
