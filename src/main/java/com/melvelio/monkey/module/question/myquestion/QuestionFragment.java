@@ -108,6 +108,7 @@ public class QuestionFragment extends BaseFragment {
 
         // One own-question page (type 0) per state, so fragments follows the order of states and
         // questionTypes.
+        fragments.clear();
         for (String state : states) {
             fragments.add(MyQuestionListFragment.getInstance(0, state, ""));
         }
@@ -122,6 +123,14 @@ public class QuestionFragment extends BaseFragment {
                 // The pre-built instances are returned so this class keeps references for
                 // refreshing.
                 return fragments.get(position);
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // The pager may hand back a restored page; keep the list pointing at it.
+                Object item = super.instantiateItem(container, position);
+                fragments.set(position, (MyQuestionListFragment) item);
+                return item;
             }
 
             @Override
