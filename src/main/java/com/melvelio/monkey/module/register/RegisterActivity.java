@@ -91,6 +91,14 @@ public class RegisterActivity extends BaseActivity implements IRegisterView, IUs
     }
 
     @Override
+    protected void onDestroy() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected int setLayout() {
         return R.layout.activity_register;
     }
