@@ -160,12 +160,14 @@ public class RegisterNickActivity extends BaseActivity implements IRegisterNickV
                 }
                 break;
             case 3022://拍照选择
-                lubanFile(choosePhotoUtil.getPhotoFile());
+                if (resultCode == RESULT_OK) {
+                    lubanFile(choosePhotoUtil.getPhotoFile());
+                }
                 break;
             case 3023://图片剪裁返回
                 Uri uri = choosePhotoUtil.getUritempFile();
-                // Nothing is uploaded when the crop produced no uri.
-                if (uri != null) {
+                // Nothing is uploaded when the crop was cancelled or produced no uri.
+                if (resultCode == RESULT_OK && uri != null) {
                     lubanFile(FileUtil.getFileByUri(uri, this));
                 }
                 break;
@@ -202,7 +204,8 @@ public class RegisterNickActivity extends BaseActivity implements IRegisterNickV
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissProgressDialog();
+                        showToast("图片压缩失败");
                     }
                 }).launch();
     }
