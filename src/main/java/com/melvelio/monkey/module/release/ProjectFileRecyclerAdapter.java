@@ -24,6 +24,8 @@ public class ProjectFileRecyclerAdapter extends BaseQuickAdapter<ProjectFileArrB
     protected void convert(BaseViewHolder helper, ProjectFileArrBean item) {
         if (!TextUtils.isEmpty(item.getFileName())) {
             helper.setText(R.id.tv_file_name, item.getFileName());
+        } else {
+            helper.setText(R.id.tv_file_name, "");
         }
         helper.addOnClickListener(R.id.iv_delete_file);
     }
