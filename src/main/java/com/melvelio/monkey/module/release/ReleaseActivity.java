@@ -668,11 +668,11 @@ public class ReleaseActivity extends BaseActivity implements IReleaseView, ITime
     }
 
     private void showDialog() {
-        // projectType is always in paramsMap after initData. So two or fewer entries, together
+        // projectType is always in paramsMap after initData. So one entry or fewer, together
         // with empty text fields, means there is nothing worth asking about before leaving.
         if (TextUtils.isEmpty(ViewUtil.getViewText(etJobName)) &&
                 TextUtils.isEmpty(ViewUtil.getViewText(tvJobDescription)) &&
-                TextUtils.isEmpty(ViewUtil.getViewText(etJobCompanyName)) && paramsMap.size() <= 2) {
+                TextUtils.isEmpty(ViewUtil.getViewText(etJobCompanyName)) && paramsMap.size() <= 1) {
             finish();
         } else {
             showBackDialog();
