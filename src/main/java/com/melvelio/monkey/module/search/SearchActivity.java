@@ -142,6 +142,7 @@ public class SearchActivity extends BaseActivity {
 
                         rlHistory.setVisibility(View.GONE);
                         queryList.clear();
+                        historySearchListAdapter.notifyDataSetChanged();
                         hotSearchTagLayout.getAdapter().notifyDataChanged();
                     }
                 });
@@ -307,6 +308,29 @@ public class SearchActivity extends BaseActivity {
                 return tabTitle.length;
             }
 
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                switch (position) {
+                    case 0:
+                        searchProjectFragment = (SearchProjectFragment) fragment;
+                        break;
+                    case 1:
+                        searchBlogFragment = (SearchBlogFragment) fragment;
+                        break;
+                    case 2:
+                        searchQuestionFragment = (SearchQuestionFragment) fragment;
+                        break;
+                    case 3:
+                        talentsFragment = (SearchTalentsFragment) fragment;
+                        break;
+                    case 4:
+                        serviceFragment = (SearchServiceFragment) fragment;
+                        break;
+                }
+                return fragment;
+            }
+
         });
 
         // Must follow setAdapter; ViewPager ignores setCurrentItem while it has no adapter.
@@ -426,7 +450,8 @@ public class SearchActivity extends BaseActivity {
         historySearchEntity.setKeyWord(searchText);
         // A constraint failure on saving is only logged; the search still goes ahead.
         try {
-            DbUtil.getHistorySearchHelper().saveOrUpdate(historySearchEntity);
+            if (saveToDb)
+                DbUtil.getHistorySearchHelper().saveOrUpdate(historySearchEntity);
         } catch (SQLiteConstraintException e) {
             e.printStackTrace();
         }
