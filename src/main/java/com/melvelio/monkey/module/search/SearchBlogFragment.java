@@ -100,6 +100,7 @@ public class SearchBlogFragment extends BaseRefreshFragment<BlogBean> implements
             if (isRefreshing) {
                 list.clear();
                 getBaseRecyclerView().scrollToPosition(0);
+                isRefreshing = false;
             }
             list.addAll(bean.getList());
             blogListAdapter.disableLoadMoreIfNotFullPage(getBaseRecyclerView());
@@ -131,6 +132,7 @@ public class SearchBlogFragment extends BaseRefreshFragment<BlogBean> implements
         super.fetchData();
         // Fetches only when nothing is loaded yet or the keyword changed while the tab was hidden.
         if (!isDataInitiated || keyWordHasChange) {
+            keyWordHasChange = false;
             if (presenter == null) {
                 presenter = new SearchBlogPresenter(this);
             }
