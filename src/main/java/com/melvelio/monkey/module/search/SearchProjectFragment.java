@@ -67,7 +67,12 @@ public class SearchProjectFragment extends BaseFragment implements IProjectListV
         if (projectRecyclerView != null) {
             projectRecyclerView.unregisterReceiver();
         }
-        // Unregistered in onDestroyView but registered in onCreate, so the two must stay paired
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Unregistered in onDestroy and registered in onCreate, so the two stay paired
         // across view re-creation.
         EventBus.getDefault().unregister(this);
     }
@@ -195,6 +200,14 @@ public class SearchProjectFragment extends BaseFragment implements IProjectListV
     public void showProjectEmpty() {
         isDataInitiated = false;
         swipeRefreshLayout.setRefreshing(false);
+        if (isRefresh) {
+            list.clear();
+            isRefresh = false;
+            adapter.notifyDataSetChanged();
+            adapter.loadMoreComplete();
+        } else {
+            adapter.loadMoreEnd();
+        }
     }
 
     @Override
@@ -206,6 +219,7 @@ public class SearchProjectFragment extends BaseFragment implements IProjectListV
                 swipeRefreshLayout.setRefreshing(false);
         } else {
             // A failed load more shows the adapter's retry footer instead of the empty state.
+            pageIndex--;
             adapter.loadMoreFail();
         }
     }
