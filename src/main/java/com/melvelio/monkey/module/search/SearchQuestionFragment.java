@@ -142,6 +142,7 @@ public class SearchQuestionFragment extends BaseRefreshFragment<QuestionBean> {
         isDataInitiated = true;
         if (isRefreshing) {
             list.clear();
+            adapter.notifyDataSetChanged();
             isRefreshing = false;
         }
         if (questionBean != null) {
