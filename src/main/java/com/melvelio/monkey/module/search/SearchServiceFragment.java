@@ -98,10 +98,11 @@ public class SearchServiceFragment extends BaseRefreshFragment<SearchServiceBean
         if (serviceBean != null) {
             isDataInitiated = true;
             finishRefresh();
-            // isRefreshing is never reset in this class, so after the first refresh every later
-            // page also clears the list before adding.
+            // isRefreshing is reset once the first page of a refresh has cleared the list, so
+            // later pages append.
             if (isRefreshing) {
                 list.clear();
+                isRefreshing = false;
                 getBaseRecyclerView().scrollToPosition(0);
             }
             list.addAll(serviceBean.getList());
@@ -116,6 +117,12 @@ public class SearchServiceFragment extends BaseRefreshFragment<SearchServiceBean
                 adapter.loadMoreEnd();
             }
         } else {
+            finishRefresh();
+            if (isRefreshing) {
+                list.clear();
+                isRefreshing = false;
+                adapter.notifyDataSetChanged();
+            }
             isDataInitiated = false;
         }
     }
