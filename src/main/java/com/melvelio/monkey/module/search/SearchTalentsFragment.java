@@ -85,6 +85,9 @@ public class SearchTalentsFragment extends BaseRefreshFragment<TalentBean> imple
         this.searchText = searchText;
         keyWordHasChange = true;
         list.clear();
+        if (talentListAdapter != null) {
+            talentListAdapter.notifyDataSetChanged();
+        }
         if (getUserVisibleHint() || isDataInitiated) {
             onRefreshView();
         }
