@@ -544,7 +544,7 @@ public class AddServiceActivity extends BaseActivity implements View.OnFocusChan
                 }
                 // With 4 photos already present, this shot fills the last slot, so the small add
                 // button is hidden.
-                if (bannerPhotos.size() >= MAX_IMAGE - 1) {
+                if (isChooseBanner && bannerPhotos.size() >= MAX_IMAGE - 1) {
                     tvAddPhotoSmall.setVisibility(View.GONE);
                 }
                 LubanUtil.lubanFile(mContext, choosePhotoUtil.getPhotoFile(), new LubanUtil.LubanListener() {
@@ -756,6 +756,7 @@ public class AddServiceActivity extends BaseActivity implements View.OnFocusChan
      */
     private void toCompressFiles() {
         List<File> compressFiles = new ArrayList<>();
+        localPathPos.clear();
         StringBuilder picUrlList = new StringBuilder();
         for (PhotoInfo photoInfo : bannerPhotos) {
             if (TextUtils.isEmpty(photoInfo.getPhotoPath()) || photoInfo.getPhotoPath().contains("http")) {
@@ -852,8 +853,9 @@ public class AddServiceActivity extends BaseActivity implements View.OnFocusChan
      * 上传图片
      */
     private void toUploadImage(File[] files) {
-        // Offline, the upload is skipped with a toast. hasClick stays set in that case.
+        // Offline, the upload is skipped with a toast and hasClick is cleared.
         if (!NetworkUtil.isNetworkConnected(mContext)) {
+            hasClick = false;
             showToast(getString(R.string.error_net_connect));
             return;
         }
@@ -905,7 +907,7 @@ public class AddServiceActivity extends BaseActivity implements View.OnFocusChan
         // deleted path is one of the product's original URLs.
         if (detailBeanPicUrlSize == 0) {
             return;
-        } else if (detailBeanPicUrlSize == 1) {
+        } else if (detailBeanPicUrlSize == 1 && info.getPhotoPath().equals(detailBean.getPicUrlList())) {
             detailBeanPicUrlSize = 0;
         } else {
             String[] picUrlList = detailBean.getPicUrlList().split("\\|");
