@@ -18,9 +18,11 @@ public class AppealFileAdapter extends BaseQuickAdapter<FileBean, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, FileBean item) {
-        // A null or empty name leaves the text the recycled row already had.
+        // A null or empty name clears the text the recycled row already had.
         if (!TextUtils.isEmpty(item.getFileName()))
             helper.setText(R.id.tv_file_name, item.getFileName());
+        else
+            helper.setText(R.id.tv_file_name, "");
         // Hides the delete icon because attachments here are read-only.
         helper.setGone(R.id.iv_delete_file, false);
     }
