@@ -180,6 +180,9 @@ public class ServiceAppeaActivity extends BaseActivity implements IUploadView, A
         switch (requestCode) {
             // 拍照
             case 3022:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 File file = choosePhotoUtil.getPhotoFile();
                 lubanFile(file);
                 break;
@@ -191,6 +194,7 @@ public class ServiceAppeaActivity extends BaseActivity implements IUploadView, A
                         lubanFile(file);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("图片读取失败");
                     }
                 }
                 break;
@@ -217,6 +221,7 @@ public class ServiceAppeaActivity extends BaseActivity implements IUploadView, A
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgressDialog();
                         LogUtil.d("Luban:", e.getMessage());
                     }
                 }).launch();
