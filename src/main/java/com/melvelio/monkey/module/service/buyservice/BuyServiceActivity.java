@@ -96,12 +96,14 @@ public class BuyServiceActivity extends BaseActivity implements IBuyServiceView 
                 if (posDot > 0) {
                     if (temp.length() - posDot - 1 > 2) {
                         editable.delete(posDot + 3, posDot + 4);
+                        return;
                     }
                 }
 
                 //整数部分最多7位
                 if (posDot < 0 && temp.length() > 7) {
                     editable.delete(temp.length() - 1, temp.length());
+                    return;
                 }
                 if (!StringUtil.isNullOrEmpty(temp)) {
                     priceTv.setText(new DecimalFormat("0.00").format(Double.parseDouble(temp)));
