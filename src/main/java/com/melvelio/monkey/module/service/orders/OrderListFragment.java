@@ -52,7 +52,7 @@ public class OrderListFragment extends BaseRefreshFragment<OrdersBean> implement
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView, so the two calls are not
+        // Registered in onCreate and unregistered in onDestroy, so the two calls are
         // balanced across view recreation.
         EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
@@ -64,12 +64,12 @@ public class OrderListFragment extends BaseRefreshFragment<OrdersBean> implement
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -147,6 +147,7 @@ public class OrderListFragment extends BaseRefreshFragment<OrdersBean> implement
         pageIndex = 1;
         isRefreshing = true;
         list.clear();
+        adapter.notifyDataSetChanged();
         // "2" is always passed as requestType. queryTab decides the status filter.
         presenter.myProductOrderList(pageIndex, "2",queryTab );
     }
