@@ -269,6 +269,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
         dismissProgressDialog();
         loadingLayout.setVisibility(View.GONE);
         if (bean != null) {
+            llEmpty.setVisibility(View.GONE);
             detailBean = bean;
             state = detailBean.getBusinessState();
             // The seller default from the intent is overridden when the logged-in user is the
@@ -623,14 +624,17 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
 
     @Override
     public void showRefundCountDownTimer(final TextView countDownTimerView, long time) {
+        if (timer != null) {
+            timer.cancel();
+        }
         // A time of zero means there is no countdown, so the view is hidden and no timer is
         // started.
         if (time == 0) {
             countDownTimerView.setVisibility(View.GONE);
         } else {
             // The timer ticks once a minute, so the text changes at most once per minute. The
-            // field keeps only the last timer, so a second call replaces the reference without
-            // cancelling the earlier timer, and only the latest one is cancelled in onDestroy.
+            // field keeps only the last timer; an earlier timer is cancelled before a new call
+            // replaces it, and the latest one is cancelled in onDestroy.
             timer = new CountDownTimer(time, 60 * 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
