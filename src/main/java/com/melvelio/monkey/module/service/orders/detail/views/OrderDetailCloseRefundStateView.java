@@ -113,9 +113,8 @@ public class OrderDetailCloseRefundStateView extends FrameLayout {
 
     /**
      * Each call resets the optional rows to their defaults, so the same view can be rebound
-     * safely. rlAction and rlRefuseRefundInfo are not reset, though: once states 11 or 21 hide
-     * rlAction, it stays hidden until a later rebind, and rlRefuseRefundInfo stays shown if an
-     * earlier bind showed it.
+     * safely. rlRefuseRefundInfo is not reset, though: it stays shown if an earlier bind showed
+     * it.
      */
     public void setOrderDetailBean(OrderDetailBean bean) {
         this.detailBean = bean;
@@ -125,6 +124,8 @@ public class OrderDetailCloseRefundStateView extends FrameLayout {
         tvSurplusTimeRefundState.setVisibility(GONE);
         tvApplyComplain.setVisibility(GONE);
         tvOnlineService.setVisibility(VISIBLE);
+        tvOnlineService.setText("联系客服");
+        rlAction.setVisibility(VISIBLE);
         tvOrderStateInfo.setText(bean.getBusinessStateName());
         // This overwrites any value from setBusinessAction, so the bean's action code wins.
         businessAction = bean.getBusinessAction();
@@ -206,8 +207,8 @@ public class OrderDetailCloseRefundStateView extends FrameLayout {
                 tvTimeRefundLabel.setVisibility(VISIBLE);
                 tvTimeRefund.setVisibility(VISIBLE);
                 tvTimeRefund.setText(bean.getRefundTime());
-                // rlAction is only hidden here and in state 21, and nothing in this class shows it
-                // again.
+                // rlAction is only hidden here and in state 21; each bind shows it again before
+                // the switch.
                 rlAction.setVisibility(GONE);
                 //有驳回记录时显示驳回信息
                 if (!TextUtils.isEmpty(bean.getRefundRejectTime())) {
