@@ -153,8 +153,8 @@ public class ServiceCommentFragment extends BaseFragment implements IServiceComm
                 presenter.getServiceCommentList(pageIndex,productId,checkIndex);
             }
         }, recyclerView);
-        // When scrolling stops on the last item, any load-more still in progress is ended so it
-        // does not stay stuck.
+        // When scrolling stops on the last item with no load-more in progress, the load-more
+        // footer is reset to its idle state.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -163,7 +163,7 @@ public class ServiceCommentFragment extends BaseFragment implements IServiceComm
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (layoutManager instanceof LinearLayoutManager) {
                         int lastCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-                        if (lastCompletelyVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
+                        if (lastCompletelyVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1 && !commentAdapter.isLoading()) {
                             commentAdapter.loadMoreComplete();
                         }
                     }
