@@ -146,8 +146,8 @@ public class ServiceDetailActivity extends BaseActivity implements IServiceDetai
                 }
                 break;
             case R.id.collectLayout:
-                // Sent even before the detail has loaded; serviceCollectResult then reads
-                // serviceDetailBean.
+                // Sent even before the detail has loaded; serviceCollectResult then updates
+                // serviceDetailBean only if it has arrived.
                 presenter.serviceCollect(productId);
                 break;
             case R.id.buyBtn:
@@ -254,7 +254,9 @@ public class ServiceDetailActivity extends BaseActivity implements IServiceDetai
         if (collectFlag) {
             // This updates the cached bean as well as the views, so a later showDetail from the
             // same bean stays consistent.
-            serviceDetailBean.getProductDetail().setCollectFlag("1");
+            if (serviceDetailBean != null) {
+                serviceDetailBean.getProductDetail().setCollectFlag("1");
+            }
             collectTv.setText("已收藏");
             collectTv.setTextColor(getResources().getColor(
                     R.color.colorFC5B31));
@@ -262,7 +264,9 @@ public class ServiceDetailActivity extends BaseActivity implements IServiceDetai
                     R.color.colorFC5B31));
             collectIFTv.setText(Html.fromHtml("&#xe644;"));
         } else {
-            serviceDetailBean.getProductDetail().setCollectFlag("0");
+            if (serviceDetailBean != null) {
+                serviceDetailBean.getProductDetail().setCollectFlag("0");
+            }
             collectTv.setText("收藏");
             collectTv.setTextColor(getResources().getColor(
                     R.color.color666666));
