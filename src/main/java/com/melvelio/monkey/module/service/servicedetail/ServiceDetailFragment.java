@@ -124,7 +124,6 @@ public class ServiceDetailFragment extends BaseFragment implements
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
         Bundle arguments = getArguments();
         if (arguments != null) {
             url = arguments.getString("URL");
@@ -196,6 +195,7 @@ public class ServiceDetailFragment extends BaseFragment implements
             }
         });
 
+        if (Build.VERSION.SDK_INT >= 23) {
         webView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -266,6 +266,7 @@ public class ServiceDetailFragment extends BaseFragment implements
                 }
             }
         });
+        }
 
         // The page pushes its section heights here as JSON strings. Fields are assigned in order,
         // so a missing or non-numeric field keeps it and the later ones at their previous values,
@@ -329,6 +330,8 @@ public class ServiceDetailFragment extends BaseFragment implements
         header.put("valid_tag", "d3d3Lmp1bml1aHVpLmNvbQ==");
 
         shareDialog = new ShareDialogFragment();
+        if (shareBean != null) shareDialog.setShareBean(shareBean);
+        EventBus.getDefault().register(this);
 
     }
 
