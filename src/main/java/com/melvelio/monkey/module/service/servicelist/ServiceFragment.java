@@ -187,8 +187,12 @@ public class ServiceFragment extends BaseFragment implements IServiceView {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView; the pair is not symmetric
-        // across the fragment lifecycle.
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Registered in onViewCreated and unregistered in onDestroyView, so each view gets events.
         EventBus.getDefault().register(this);
     }
 
@@ -295,6 +299,12 @@ public class ServiceFragment extends BaseFragment implements IServiceView {
     @Override
     public void showServiceEmpty() {
         refreshLayout.setRefreshing(false);
+        if (pageIndex == 1) {
+            serviceList.clear();
+            adapter.notifyDataSetChanged();
+        } else {
+            pageIndex = pageIndex - 1;
+        }
         adapter.loadMoreFail();
     }
 
