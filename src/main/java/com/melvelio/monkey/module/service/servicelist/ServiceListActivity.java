@@ -313,6 +313,9 @@ public class ServiceListActivity extends BaseActivity implements IServiceView {
         refreshLayout.setRefreshing(false);
         // Errors and empty responses are both shown as a load-more failure, so the user can retry
         // the same page.
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         adapter.loadMoreFail();
     }
 
