@@ -59,7 +59,7 @@ public class MyShopActivity extends BaseActivity {
      */
     private FragmentTransaction ft;
     /**
-     * Last counts reported by ProductNumEvent; the delete handler shows these values minus one.
+     * Last counts reported by ProductNumEvent; the delete handler decrements them and shows the result.
      */
     private int onSaleNum;
     private int orderNum;
@@ -216,15 +216,20 @@ public class MyShopActivity extends BaseActivity {
         btnSellOutService.setChecked(false);
         btnMyShop.setChecked(false);
 
-        // This path assumes all three fragments exist; after an offline start,
-        // onSaleServiceFragment or myShopInfoFragment may still be null here.
+        // After an offline start, onSaleServiceFragment or myShopInfoFragment may still be null
+        // here, so the on-sale fragment is created when missing.
         ft = fm.beginTransaction();
-        ft.hide(soldOutServiceFragment);
-        ft.hide(myShopInfoFragment);
-        ft.show(onSaleServiceFragment);
-        // Allows state loss because the event can arrive after the activity has saved its state.
-        ft.commitAllowingStateLoss();
-        onSaleServiceFragment.update();
+        hideAllFragment(ft);
+        if (onSaleServiceFragment == null) {
+            onSaleServiceFragment = new OnSaleServiceFragment();
+            ft.add(R.id.fl_content_my_shop, onSaleServiceFragment);
+            // Allows state loss because the event can arrive after the activity has saved its state.
+            ft.commitAllowingStateLoss();
+        } else {
+            ft.show(onSaleServiceFragment);
+            ft.commitAllowingStateLoss();
+            onSaleServiceFragment.update();
+        }
         rgMyShop.check(R.id.btn_selling_service);
     }
 
@@ -243,13 +248,14 @@ public class MyShopActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowProductDeleteEvent(PubEvent.ProductDeleteEvent myEvent) {
-        // Shows the stored count minus one, but does not change the stored field, so a second
-        // delete shows the same number until a new ProductNumEvent arrives.
+        // Decrements the stored count and shows it, so consecutive deletes keep the number right.
         if (myEvent.type == 0) {
             //已下架的商品数
-            btnSellOutService.setServiceNum((orderNum - 1) + "");
+            orderNum = orderNum - 1;
+            btnSellOutService.setServiceNum(orderNum + "");
         } else {
-            btnSellingService.setServiceNum((onSaleNum - 1) + "");
+            onSaleNum = onSaleNum - 1;
+            btnSellingService.setServiceNum(onSaleNum + "");
         }
     }
 }
