@@ -90,8 +90,8 @@ public class ShopMainActivity extends BaseActivity implements IShopInfoView {
             GlideUtil.GlideLoad(mContext, bean.getStoreLogo(), R.mipmap.default_tx140, headCIV);
             GlideUtil.GlideLoad(mContext, bean.getStoreLogo(), R.mipmap.default_tx140, headCIV1);
         } else {
-            GlideUtil.GlideLoadFile(mContext, new File(bean.getStoreLogo()), R.mipmap.default_tx140, headCIV);
-            GlideUtil.GlideLoadFile(mContext, new File(bean.getStoreLogo()), R.mipmap.default_tx140, headCIV1);
+            GlideUtil.GlideLoadFile(mContext, new File(bean.getStoreLogo() == null ? "" : bean.getStoreLogo()), R.mipmap.default_tx140, headCIV);
+            GlideUtil.GlideLoadFile(mContext, new File(bean.getStoreLogo() == null ? "" : bean.getStoreLogo()), R.mipmap.default_tx140, headCIV1);
         }
         shopNameTv.setText(bean.getStoreName());
         descTv.setText(bean.getStoreDesc());
