@@ -1,5 +1,6 @@
 package com.melvelio.monkey.module.service.shop.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -260,8 +261,8 @@ public class MyShopInfoFragment extends BaseFragment implements IMyShopInfoView,
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // A null intent returns early even for a camera capture, whose result may carry no data.
-      if (data == null) {
+      // A null intent returns early, except for a successful camera capture, whose result may carry no data.
+      if (data == null && (requestCode != 3022 || resultCode != Activity.RESULT_OK)) {
          return;
       }
       switch (requestCode) {
@@ -308,7 +309,9 @@ public class MyShopInfoFragment extends BaseFragment implements IMyShopInfoView,
         && !update) {
          // Previewing sets the local path on detailBean, so detailBean must already be loaded.
          tempLogoFile = files[0];
-         detailBean.setLogoUrl(tempLogoFile.getAbsolutePath());
+         if (detailBean != null) {
+            detailBean.setLogoUrl(tempLogoFile.getAbsolutePath());
+         }
          GlideUtil.GlideLoadFile(mContext, files[0], ivShopLogo);
          addView.setVisibility(View.GONE);
       } else if (chooseImageCode == CHOOSE_INDEX_IOC_CODE
@@ -316,7 +319,9 @@ public class MyShopInfoFragment extends BaseFragment implements IMyShopInfoView,
          llShopIndex.setVisibility(View.GONE);
          tvPreviewShopInfo.setVisibility(View.VISIBLE);
          tempIndexFile = files[0];
-         detailBean.setStoreHomepageUrl(tempIndexFile.getAbsolutePath());
+         if (detailBean != null) {
+            detailBean.setStoreHomepageUrl(tempIndexFile.getAbsolutePath());
+         }
          GlideUtil.GlideLoadFile(mContext, files[0], ivShopHomeBanner);
       }
       if (!update) {
@@ -435,9 +440,11 @@ public class MyShopInfoFragment extends BaseFragment implements IMyShopInfoView,
 
    @Override
    public void uploadFail(UploadResultBean throwable) {
-      // On failure the state stays START, so a later save skips re-uploading that image.
+      // On failure the states go back to INIT, so a later save uploads the picked images again.
       dismissProgressDialog();
-
+      uploadLogoState = UPLOAD_STATE_INIT;
+      uploadIndexState = UPLOAD_STATE_INIT;
+      showToast("图片上传失败，请重试");
    }
 
    @Override
