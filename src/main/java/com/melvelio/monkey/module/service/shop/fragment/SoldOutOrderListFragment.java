@@ -101,7 +101,7 @@ public class SoldOutOrderListFragment
             listAdapter.loadMoreEnd();
             return;
         }
-        // pageIndex is not advanced here, so the same page number is requested each time.
+        // BaseRefreshFragment has already advanced pageIndex to the page to fetch.
         presenter.getMyOrderList(pageIndex, pageSize, 1, queryState);
     }
 
@@ -232,13 +232,12 @@ public class SoldOutOrderListFragment
                 finishRefresh();
             }
             list.addAll(dataList.getList());
-            int page = dataList.getPage();
             // Turns load-more off when the rows do not fill the screen.
             listAdapter.disableLoadMoreIfNotFullPage(getBaseRecyclerView());
             listAdapter.notifyDataSetChanged();
-            // Paging ends when the response page value equals pageSize; otherwise loading stays
-            // enabled.
-            if (pageSize == page) {
+            // Paging ends when the response returns fewer rows than pageSize; otherwise loading
+            // stays enabled.
+            if (dataList.getList().size() < pageSize) {
                 hasMore = false;
                 listAdapter.loadMoreEnd();
             } else {
@@ -247,6 +246,7 @@ public class SoldOutOrderListFragment
         } else {
             // A null result still ends the refresh spinner and load-more so the UI does not stay
             // stuck.
+            isRefreshing = false;
             finishRefresh();
             listAdapter.loadMoreComplete();
         }
