@@ -248,6 +248,8 @@ public class ServiceAllFragment extends BaseFragment implements IServiceView {
 
     @Override
     public void showServiceEmpty() {
+        // A failed load-more rolls back its page number so a retry asks for the same page.
+        if (pageIndex > 1) pageIndex--;
         // Any exception here is printed and dropped.
         try {
             refreshLayout.setRefreshing(false);
