@@ -141,6 +141,7 @@ public class ServiceNewFragment extends BaseFragment implements IServiceView {
         // Any exception here is printed and dropped.
         try {
             refreshLayout.setRefreshing(false);
+            if (pageIndex > 1) pageIndex--;
             adapter.loadMoreFail();
         } catch (Exception e) {
             e.printStackTrace();
