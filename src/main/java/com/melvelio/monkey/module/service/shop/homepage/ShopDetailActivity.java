@@ -233,10 +233,12 @@ public class ShopDetailActivity extends BaseActivity implements IShopInfoView, N
                 break;
             case R.id.collectLayout:
                 //收藏/取消收藏
+                if (bean == null) break;
                 presenter.shopCollect(bean.getId());
                 break;
             case R.id.contactLayout:
                 //聊天
+                if (bean == null) break;
                 IMChatUtil.startChatActivity(mContext, bean.getUserId(), bean.getUserName(), bean.getUserLogo());
                 break;
             case R.id.moreTv:
