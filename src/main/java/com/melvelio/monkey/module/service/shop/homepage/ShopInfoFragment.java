@@ -38,10 +38,18 @@ public class ShopInfoFragment extends BaseFragment {
     }
 
     @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         // Unregistering in onDestroyView instead of onDestroy means events posted while the view
-        // is gone are missed. Reregistering relies on onCreate running again.
+        // is gone are missed. Reregistering happens in onViewCreated when the view is recreated.
         EventBus.getDefault().unregister(this);
     }
 
