@@ -328,9 +328,12 @@ public class ShareDialogFragment extends DialogFragment implements BaseQuickAdap
                 if (bitmap != null) {
                     BufferedOutputStream bos;
                     bos = new BufferedOutputStream(new FileOutputStream(file));
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-                    bos.flush();
-                    bos.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                        bos.flush();
+                    } finally {
+                        bos.close();
+                    }
                 }
             }
         } catch (IOException e) {
