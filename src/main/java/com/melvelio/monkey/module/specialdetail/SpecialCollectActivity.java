@@ -98,6 +98,12 @@ public class SpecialCollectActivity extends BaseRefreshActivity<BlogBean> {
           @Override
           public void onError(int code, ApiResponseBean bean) {
             dismissProgressDialog();
+            if (isRefreshing) {
+              isRefreshing = false;
+              finishRefresh();
+            }
+            if (pageIndex > 1) pageIndex--;
+            adapter.loadMoreFail();
           }
 
           @Override
