@@ -196,6 +196,10 @@ public class SpecialDetailActivity extends BaseActivity implements PreviewSample
         // The profile header is reloaded on every pull, but only the visible page reloads its own
         // content. Page 0 refetches the follow and fan counts, which also rebuild the tab titles.
         refreshLayout.setOnRefreshListener(() -> {
+            if (presenter == null) {
+                refreshLayout.setRefreshing(false);
+                return;
+            }
             presenter.getSpecialInfo(userId);
 
             if (viewPager.getCurrentItem() == 0) {
@@ -277,9 +281,9 @@ public class SpecialDetailActivity extends BaseActivity implements PreviewSample
             GlideUtil.GlideLoad(mContext, userInfoBean.getUserAvatar(), R.mipmap.default_tx140, headCIV);
         }
 
-        // If there is no nickname, the telephone number cached on this device is shown in its
+        // If there is no nickname, the expert name passed to this page is shown in its
         // place.
-        nameTv.setText(StringUtil.isNullOrEmpty(userInfoBean.getNickName()) ? ShareCacheHelper.getCacheTelephone(mContext) : userInfoBean.getNickName());
+        nameTv.setText(StringUtil.isNullOrEmpty(userInfoBean.getNickName()) ? expertName : userInfoBean.getNickName());
 
         //男
         Drawable drawable;
@@ -549,9 +553,9 @@ public class SpecialDetailActivity extends BaseActivity implements PreviewSample
         // exactly 1.
         focusedTv.setVisibility(data.getFollowed() != 0 ? View.VISIBLE : View.GONE);
 
-        // The navigator is rebuilt here because the article tab title reads articleNum only when
+        // The tab titles are rebuilt here because the article tab title reads articleNum only when
         // its view is created. Rebuilding is what makes the new count show, for example "文章(12)".
-        initMagicIndicator();
+        mIndicator.getNavigator().notifyDataSetChanged();
         // A freshly built navigator starts with no page highlighted, so the current pager position
         // is pushed to it again to keep the tab highlight in step after a refresh.
         mIndicator.getNavigator().onPageSelected(viewPager.getCurrentItem());
