@@ -196,6 +196,9 @@ public class WelcomeActivity extends BaseActivity {
 
         // Cancels the timer so a pending end does not start another screen after this one is
         // destroyed.
-        if (animation != null) animation.cancel();
+        if (animation != null) {
+            animation.setAnimationListener(null);
+            animation.cancel();
+        }
     }
 }
