@@ -112,6 +112,9 @@ public class KeyBoardDailog extends DialogFragment implements View.OnClickListen
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         dialog = new Dialog(getActivity(), R.style.BottomDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View contentView = View.inflate(getActivity(), R.layout.dialog_comment, null);
@@ -306,16 +309,15 @@ public class KeyBoardDailog extends DialogFragment implements View.OnClickListen
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The grid that was tapped is the visible page, so current picks its adapter.
                     ChatEmoji emoji = (ChatEmoji) faceAdapters.get(current).getItem(position);
-                    // The delete icon removes the last ImageSpan anywhere in the text, not the one
-                    // before the cursor. Only when the text has no spans does it delete the single
-                    // character before the cursor.
+                    // The delete icon removes the ImageSpan just before the cursor as a whole.
+                    // When no span sits there it deletes the single character before the cursor.
                     if (emoji.getId() == R.drawable.ytx_face_del_icon) {
                         int selection = contentEdit.getSelectionStart();
                         // At position 0 there is nothing before the cursor, and a start of -1 (no
                         // selection) also skips deletion.
                         if (selection > 0) {
                             SpannableString spannable = new SpannableString(contentEdit.getText());
-                            ImageSpan[] arrayOfImageSpan = spannable.getSpans(0, spannable.length(), ImageSpan.class);
+                            ImageSpan[] arrayOfImageSpan = spannable.getSpans(selection - 1, selection, ImageSpan.class);
                             if (arrayOfImageSpan.length > 0) {
                                 ImageSpan localImageSpan = arrayOfImageSpan[(arrayOfImageSpan.length - 1)];
                                 int i = spannable.getSpanStart(localImageSpan);
