@@ -251,8 +251,9 @@ public class BlogDetailActivity extends BaseActivity implements IBlogDetailView,
                 scrollDistance += dy;
                 int location[] = new int[2];
                 headCIV.getLocationOnScreen(location);
-                // blogBean is set by getDetail. Until a detail response arrives, a scroll event
-                // here would dereference null.
+                // blogBean is set by getDetail. Until a detail response arrives, scroll events
+                // only update the distance.
+                if (blogBean == null) return;
                 if (blogBean.getArticleType() == 1) {
                     // For articleType 1, the author avatar, name and follow button move into the
                     // toolbar once the header avatar has scrolled fully under the toolbar.
@@ -841,8 +842,8 @@ public class BlogDetailActivity extends BaseActivity implements IBlogDetailView,
             boolean isSelf = !StringUtil.isNullOrEmpty(createUserId) && createUserId.equals(ShareCacheHelper.getUserId(mContext));
             webView.loadUrl(H5Common.getBlogDetailUrl(articleId, isSelf), header);
             presenter.getDetail(articleId,isSelf);
-            // Reloads the current page index, so after reconnecting mid-paging this fetches that
-            // page again rather than page 1.
+            // Reloads from page 1, so showList replaces the comments rather than appending.
+            pageIndex = 1;
             commentPresenter.getList(pageIndex, articleId, 0);
             dataLayout.setVisibility(View.GONE);
             errorLayout.setVisibility(View.GONE);
