@@ -61,8 +61,8 @@ public class BlogFragment extends BaseFragment implements BannerViewHolder.OnBan
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView, so the fragment stops
-        // receiving events once its view is gone, even while the fragment itself still exists.
+        // Registered in onCreate and again in initView when the view is recreated; unregistered in
+        // onDestroyView, so no events arrive while the fragment has no view.
         EventBus.getDefault().register(this);
     }
 
@@ -124,6 +124,8 @@ public class BlogFragment extends BaseFragment implements BannerViewHolder.OnBan
         blogAdapter.setOnItemClickListener((adapter, view, position) -> startActivity(new Intent(mContext, BlogDetailActivity.class)
                 .putExtra("articleId", blogBeans.get(position).getId())
                 .putExtra("createUserId", blogBeans.get(position).getCreateUserId())));
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override
@@ -289,7 +291,7 @@ public class BlogFragment extends BaseFragment implements BannerViewHolder.OnBan
         super.onDestroyView();
         if (blogRView != null)
             blogRView.unregisterReceiver();
-        // Pairs with the registration in onCreate.
+        // Pairs with the registration in onCreate or initView.
         EventBus.getDefault().unregister(this);
     }
 
