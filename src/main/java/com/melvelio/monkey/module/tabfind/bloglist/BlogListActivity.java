@@ -34,7 +34,9 @@ public class BlogListActivity extends BaseActivity {
     protected void initView() {
         tvTitle.setText("博客");
         setSupportToolbar(toolbar);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_blog_list, new BlogFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_blog_list) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_blog_list, new BlogFragment()).commit();
+        }
     }
 
     @Override
