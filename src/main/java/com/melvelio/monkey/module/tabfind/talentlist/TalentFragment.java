@@ -72,9 +72,8 @@ public class TalentFragment extends BaseFragment implements ITalentView, ITalent
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here and unregistered in onDestroyView; the @Subscribe handlers below touch
-        // views, so they run only while this pair is active.
-        EventBus.getDefault().register(this);
+        // Registered in initView and unregistered in onDestroyView; the @Subscribe handlers below
+        // touch views, so they run only while this pair is active.
     }
 
     @Override
@@ -95,6 +94,7 @@ public class TalentFragment extends BaseFragment implements ITalentView, ITalent
 
     @Override
     protected void initView(View view) {
+        EventBus.getDefault().register(this);
         showPiclayout();
         talentRView.setLayoutManager(new SmoothScrollLayoutManager(getActivity()));
         talentRView.setNestedScrollingEnabled(false);
@@ -476,7 +476,14 @@ public class TalentFragment extends BaseFragment implements ITalentView, ITalent
     @Override
     public void showTalentEmpty() {
         refreshLayout.setRefreshing(false);
-        // A failed or empty page keeps the rows already shown and lets the user retry load more.
+        // A failed or empty first page clears the old rows; a later page keeps them and lets the
+        // user retry the same page through load more.
+        if (pageIndex == 1) {
+            talentBeans.clear();
+            talentAdapter.notifyDataSetChanged();
+        } else {
+            pageIndex--;
+        }
         talentAdapter.loadMoreFail();
     }
 
