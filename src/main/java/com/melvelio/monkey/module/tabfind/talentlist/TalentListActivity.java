@@ -523,6 +523,9 @@ public class TalentListActivity extends BaseActivity implements ITalentView, ITa
     @Override
     public void showTalentEmpty() {
         refreshLayout.setRefreshing(false);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         talentAdapter.loadMoreFail();
 
     }
