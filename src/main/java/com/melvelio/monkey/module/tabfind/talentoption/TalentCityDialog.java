@@ -208,7 +208,10 @@ public class TalentCityDialog extends Dialog implements View.OnClickListener,Tal
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // ListView position i counts the header as 0, so the matching row is cityList[i -
-                // 1]; tapping the header itself would give index -1.
+                // 1]; taps on the header itself are ignored.
+                if (i < 1) {
+                    return;
+                }
                 if (onOptionClickListener != null) {
                     onOptionClickListener.onSortClick(cityList.get(i - 1).getZoneCode(), cityList.get(i - 1).getZoneName());
                 }
