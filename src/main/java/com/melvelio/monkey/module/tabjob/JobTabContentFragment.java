@@ -103,6 +103,12 @@ public class JobTabContentFragment extends BaseFragment implements IJobView {
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onDestroyView() {
         jobListRecyclerView.unregisterReceiver();
         super.onDestroyView();
@@ -187,8 +193,8 @@ public class JobTabContentFragment extends BaseFragment implements IJobView {
             @Override
             public void onLoadMoreRequested() {
 
-                // pageIndex is incremented before the request; a failure leaves it advanced and
-                // only calls loadMoreFail.
+                // pageIndex is incremented before the request; a failure steps it back and
+                // calls loadMoreFail.
                 pageIndex++;
                 doLoadData();
             }
@@ -357,6 +363,11 @@ public class JobTabContentFragment extends BaseFragment implements IJobView {
             // a request.
             showToast(getString(R.string.error_net_connect));
             swipeRefreshLayout.setRefreshing(false);
+            isRefreshing = false;
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
+            adapter.loadMoreFail();
             jobListRecyclerView.onNetChange(false);
         }
     }
@@ -379,6 +390,10 @@ public class JobTabContentFragment extends BaseFragment implements IJobView {
         // Cleared so that the next fetchData call tries the first load again.
         isDataInitiated = false;
         swipeRefreshLayout.setRefreshing(false);
+        isRefreshing = false;
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         adapter.loadMoreFail();
 
         if (ApiException.isServerErrorCode(code)) {
