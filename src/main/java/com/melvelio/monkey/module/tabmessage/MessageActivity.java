@@ -16,7 +16,9 @@ public class MessageActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_message, new MessageFragment()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_message) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_message, new MessageFragment()).commit();
+        }
     }
 
     @Override
