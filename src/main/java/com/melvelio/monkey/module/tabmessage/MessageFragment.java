@@ -79,14 +79,13 @@ public class MessageFragment extends BaseFragment implements MessageAdapter.Item
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView, so the two calls do not happen
-        // the same number of times when the view is rebuilt.
-        EventBus.getDefault().register(this);
     }
 
 
     @Override
     protected void initView(View view) {
+        // Registered with each view and unregistered in onDestroyView, so the two calls stay paired.
+        EventBus.getDefault().register(this);
         rlMessageHeader.setPadding(0, StatusBarUtil.getStatusBarHeight(getActivity()), 0, 0);
         ivNoLogin.setImageResource(R.mipmap.wxx);
         tvNoLoginLabel.setText("登录了才能收到消息哦～");
@@ -171,9 +170,9 @@ public class MessageFragment extends BaseFragment implements MessageAdapter.Item
             list.addAll(mList);
             adapter.notifyDataSetChanged();
             adapter.loadMoreComplete();
-            // Loading ends on the last computed page, or when the list size equals count; the
-            // second test does not hold when notice rows are also present.
-            if (pageCount == pageIndex || list.size() == count){
+            // Loading ends on the last computed page, or when the chat rows loaded so far equal
+            // count.
+            if (pageCount == pageIndex || offset + mList.size() == count){
                 adapter.loadMoreEnd();
             }
         } else {
