@@ -143,9 +143,9 @@ public class MineFragment extends BaseFragment implements IUserInfoView {
             public void onRefresh() {
                 if (ShareCacheHelper.isLogin(mContext)) {
                     userInfoPresenter.getUserBaseInfo();
-                    // The cached bean from the last updateView supplies the id here, while
-                    // initData and the update event read the id straight from ShareCacheHelper.
-                    userInfoPresenter.geBlogInfo(userInfoBean.getUserId());
+                    // The id is read straight from ShareCacheHelper here, as in initData and the
+                    // update event, since the cached bean may not exist yet.
+                    userInfoPresenter.geBlogInfo(ShareCacheHelper.getUserId(mContext));
                 } else {
                     // Logged out: nothing is requested, so the spinner is stopped here directly,
                     // and updateView redraws the header in its logged-out form.
@@ -176,8 +176,8 @@ public class MineFragment extends BaseFragment implements IUserInfoView {
                         // cleared so the name never appears twice.
                         if (userInfoBean != null && !TextUtils.isEmpty(userInfoBean.getNickName())) {
                             nameTv.setText(userInfoBean.getNickName());
-                            showSexDraw();
                             sexIv.setVisibility(View.VISIBLE);
+                            showSexDraw();
                         } else {
                             nameTv.setText(R.string.mine_unknow);
                             sexIv.setVisibility(View.GONE);
@@ -419,11 +419,11 @@ public class MineFragment extends BaseFragment implements IUserInfoView {
     @Override
     public void getUserInfo(UserInfoBean bean) {
         // The reply can arrive after onDestroyView has unbound the views, so the refresh layout is
-        // checked before the spinner is stopped.
+        // checked before the spinner is stopped and the header redrawn.
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
+            updateView();
         }
-        updateView();
     }
 
     @Override
@@ -432,8 +432,8 @@ public class MineFragment extends BaseFragment implements IUserInfoView {
         // is cached.
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
+            updateView();
         }
-        updateView();
     }
 
     @Override
@@ -571,6 +571,9 @@ public class MineFragment extends BaseFragment implements IUserInfoView {
     @SuppressLint("SetTextI18n")
     @Override
     public void getBlogInfo(BlogInfoBean bean) {
+        if (tvAttentionNum == null) {
+            return;
+        }
         tvAttentionNum.setText(bean.getAttentionNum() + "");
         tvFansNum.setText(bean.getFansNum() + "");
         tvBlogNum.setText(bean.getArticleNum() + "");
