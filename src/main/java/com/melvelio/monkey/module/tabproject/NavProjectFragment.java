@@ -338,10 +338,10 @@ public class NavProjectFragment extends BaseFragment implements IProjectFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PubEvent.LogoutEvent event) {
         addBadgeAt();
-        // Reloads page 1 but does not reset pageIndex, so the next scroll load continues from the
-        // old page number.
+        // Reloads page 1 and resets pageIndex, so the next scroll load continues from page 2.
         isRefresh = true;
-        presenter.getProjectList(1, 10, "", "");
+        pageIndex = 1;
+        presenter.getProjectList(pageIndex, 10, "", "");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
