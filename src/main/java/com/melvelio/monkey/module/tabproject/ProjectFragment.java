@@ -295,8 +295,8 @@ public class ProjectFragment extends BaseFragment implements IProjectFragmentVie
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Nothing happens offline, and the refresh spinner keeps running until something
-                // else stops it. Online, the spinner is stopped by showHotQuestion or showError.
+                // Nothing is requested offline, and the refresh spinner is stopped at once. Online,
+                // the spinner is stopped by showHotQuestion or showError.
                 if (NetworkUtil.isNetworkConnected(mContext)) {
                     projectNewsView.stopFlipping();
                     presenter.getBanner("home_banner", "2.2.0");
@@ -307,6 +307,8 @@ public class ProjectFragment extends BaseFragment implements IProjectFragmentVie
                     // keep their data.
                     fragments.get(projectViewPager.getCurrentItem()).onRefresh();
 
+                } else {
+                    swipeRefreshLayout.setRefreshing(false);
                 }
             }
         });
