@@ -90,11 +90,13 @@ public class ProjectDelegateAdapter extends BaseDelegateAdapter {
         //紧急项目
         final TextView projectNameView = holder.getView(R.id.tv_project_name_list_item);
         final ImageView urgentIcon = holder.getView(R.id.iv_urgent_project_item);
+        Object pendingName = urgentIcon.getTag();
+        if (pendingName instanceof Runnable) urgentIcon.removeCallbacks((Runnable) pendingName);
         if (item.getIsPressing() == 1) {
             urgentIcon.setVisibility(View.VISIBLE);
             // The icon's width is known only after layout, so the name is set after a 50ms delay.
             // The name's max width is the screen width minus 32dp minus the icon width.
-            urgentIcon.postDelayed(new Runnable() {
+            Runnable setName = new Runnable() {
                 @Override
                 public void run() {
                     int iconWidth = urgentIcon.getWidth();
@@ -102,12 +104,15 @@ public class ProjectDelegateAdapter extends BaseDelegateAdapter {
                     projectNameView.setMaxWidth(allWidth);
                     projectNameView.setText(item.getProjectName());
                 }
-            }, 50);
+            };
+            urgentIcon.setTag(setName);
+            urgentIcon.postDelayed(setName, 50);
 
         } else {
-            // Non-urgent rows set the name at once. The max width may still hold the value from an
-            // urgent row that was recycled.
+            // Non-urgent rows set the name at once. The max width left by an urgent row that was
+            // recycled is cleared.
             urgentIcon.setVisibility(View.GONE);
+            projectNameView.setMaxWidth(Integer.MAX_VALUE);
             projectNameView.setText(item.getProjectName());
         }
 
