@@ -43,6 +43,7 @@ public class ProjectListAdapter extends BaseQuickAdapter<ProjectBean, BaseViewHo
         projectSubType.setText(item.getProjectSubtype());
         final TextView projectNameView = helper.getView(R.id.tv_project_name_list_item);
         final ImageView urgentProjectView = helper.getView(R.id.iv_urgent_project_item);
+        urgentProjectView.removeCallbacks((Runnable) urgentProjectView.getTag(R.id.iv_urgent_project_item));
 
         //加急项目
         if(item.getIsPressing() == 1) {
@@ -50,7 +51,7 @@ public class ProjectListAdapter extends BaseQuickAdapter<ProjectBean, BaseViewHo
             // The delay gives the urgent icon time to be laid out, so getWidth() is no longer 0.
             // Until the 50 ms pass, the name view keeps whatever text it had before, which in a
             // recycled row means the previous item's name.
-            urgentProjectView.postDelayed(new Runnable() {
+            Runnable setNameTask = new Runnable() {
                 @Override
                 public void run() {
                     //设置项目名称的最大长度
@@ -63,12 +64,14 @@ public class ProjectListAdapter extends BaseQuickAdapter<ProjectBean, BaseViewHo
                     projectNameView.setMaxWidth(maxLength);
                     projectNameView.setText(item.getProjectName());
                 }
-            }, 50);
+            };
+            urgentProjectView.setTag(R.id.iv_urgent_project_item, setNameTask);
+            urgentProjectView.postDelayed(setNameTask, 50);
 
             //普通项目
         } else {
             // Normal rows set the name right away. A pending post from an earlier urgent bind of
-            // this recycled view can still run afterwards and overwrite it.
+            // this recycled view is removed before binding.
             urgentProjectView.setVisibility(View.GONE);
             helper.setText(R.id.tv_project_name_list_item, item.getProjectName());
         }
