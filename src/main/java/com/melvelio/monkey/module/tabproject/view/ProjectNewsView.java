@@ -81,8 +81,8 @@ public class ProjectNewsView extends FrameLayout implements View.OnClickListener
                 if (isLastView) {
                     lastTotal = viewFlipper.getChildCount();
                     lastView = viewFlipper.getCurrentView();
-                    // Each fetch appends a new batch of views, so the child count keeps growing as
-                    // long as the view keeps flipping.
+                    // Each fetch replaces the current views with the new batch, so the child count
+                    // stays at the size of the latest batch.
                     getNewsData();
                 } else {
                     lastView = null;
@@ -160,10 +160,10 @@ public class ProjectNewsView extends FrameLayout implements View.OnClickListener
 
 
     private void createNewsView(List<ProjectNewsBean> projectNewsBeen) {
-        // total holds only the size of the latest batch, not the number of children in the
-        // flipper.
+        // total holds the size of the latest batch, which replaces the children in the flipper.
         total = projectNewsBeen.size();
 
+        viewFlipper.removeAllViews();
         View mView;
         for (ProjectNewsBean projectNewsBean : projectNewsBeen) {
             TextView mTextView = new TextView(mContext);
@@ -203,11 +203,13 @@ public class ProjectNewsView extends FrameLayout implements View.OnClickListener
 
 
             mTextView.setText(spannableStringBuilder);
+            mTextView.setTag(projectNewsBean);
+            mTextView.setOnClickListener(this);
             viewFlipper.addView(mView);
         }
 
-        // Flipping starts only if it is not running, so appending a later batch neither restarts
-        // it nor changes the interval.
+        // Flipping starts only if it is not running, so a later batch neither restarts it nor
+        // changes the interval.
         viewFlipper.setAutoStart(true);
         if (!viewFlipper.isFlipping()) {
             // Each item shows for 2500 ms.
@@ -226,8 +228,8 @@ public class ProjectNewsView extends FrameLayout implements View.OnClickListener
 
 
     /**
-     * Cancels the animation of the current view before fetching, and the new batch is appended to
-     * the existing views.
+     * Cancels the animation of the current view before fetching, and the new batch replaces the
+     * existing views.
      */
     public void refresh() {
         if (viewFlipper.getCurrentView() != null && viewFlipper.getCurrentView().getAnimation() != null) {
