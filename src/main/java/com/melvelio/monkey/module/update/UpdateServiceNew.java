@@ -20,6 +20,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
+import java.net.SocketException;
+import java.net.UnknownHostException;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -114,6 +117,9 @@ public class UpdateServiceNew extends Service {
         }
         download_precent = 0;
 
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.scheduleAtFixedRate(new TimerTask() {
 
@@ -135,6 +141,12 @@ public class UpdateServiceNew extends Service {
                     HttpGet get = new HttpGet(url);
                     // get data
                     HttpResponse response = client.execute(get);
+                    int statusCode = response.getStatusLine().getStatusCode();
+                    if (statusCode < 200 || statusCode >= 300) {
+                        Message msg = myHandler.obtainMessage(0, "下载更新文件失败");
+                        myHandler.sendMessage(msg);
+                        return;
+                    }
                     HttpEntity entity = response.getEntity();
 
                     // get file size
@@ -144,6 +156,7 @@ public class UpdateServiceNew extends Service {
                     InputStream is = entity.getContent();
                     FileOutputStream fos = null;
                     if (is != null) {
+                        try {
                         String filePathString = DOWNLOAD_TARGET;
                         File fileFloder = new File(filePathString);
                         if (!fileFloder.exists() && !fileFloder.isDirectory()) {
@@ -170,7 +183,9 @@ public class UpdateServiceNew extends Service {
 
                             offset += ch;
 
-                            download_precent = (int) (100 * ((double) offset / (double) length));
+                            if (length > 0) {
+                                download_precent = (int) (100 * ((double) offset / (double) length));
+                            }
 
                         }
 
@@ -180,6 +195,12 @@ public class UpdateServiceNew extends Service {
                         fos.close();
                         is.close();
                         bis.close();
+                        } finally {
+                            if (fos != null) {
+                                fos.close();
+                            }
+                            is.close();
+                        }
                     }
 
                     if (!cancelUpdate) {
@@ -196,7 +217,10 @@ public class UpdateServiceNew extends Service {
                     Message msg = myHandler.obtainMessage(0, "网络异常，请检查网络");
                     myHandler.sendMessage(msg);
                 } catch (IOException e) {
-                    Message msg = myHandler.obtainMessage(0, "请到设置中开启存储权限");
+                    boolean networkError = e instanceof UnknownHostException
+                            || e instanceof SocketException
+                            || e instanceof InterruptedIOException;
+                    Message msg = myHandler.obtainMessage(0, networkError ? "网络异常，请检查网络" : "请到设置中开启存储权限");
                     myHandler.sendMessage(msg);
                 } catch (Exception e) {
                     Message msg = myHandler.obtainMessage(0, "下载更新文件失败");
