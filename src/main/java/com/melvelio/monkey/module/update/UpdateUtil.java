@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.Display;
@@ -37,11 +38,24 @@ public class UpdateUtil implements View.OnClickListener {
   }
 
   public void showDialog() {
+    if (mTimeBroadcast == null) {
+      mTimeBroadcast = new MyTimeBroadcast();
+      mContext.registerReceiver(mTimeBroadcast, new IntentFilter("TIME_CHANGED_ACTION"));
+    }
     View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_update, null);
     dialog = new Dialog(mContext, R.style.DialogStyle);
     dialog.setContentView(view);
     dialog.setCanceledOnTouchOutside(false);
     dialog.setCancelable(false);
+    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+      @Override
+      public void onDismiss(DialogInterface d) {
+        if (mTimeBroadcast != null) {
+          mContext.unregisterReceiver(mTimeBroadcast);
+          mTimeBroadcast = null;
+        }
+      }
+    });
 
     //init widget
     TextView versionTv = (TextView) view.findViewById(R.id.versionTv);
