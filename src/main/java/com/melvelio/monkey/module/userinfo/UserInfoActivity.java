@@ -155,6 +155,7 @@ public class UserInfoActivity extends BaseActivity implements SampleAdapter.Samp
     private UploadPresenter uploadPresenter;
     private RegisterNickPresenter nickPresenter;
     private SkillAdapter skillAdapter;
+    private RecycleViewDivider sampleDivider;
 
     @Override
     protected int setLayout() {
@@ -191,6 +192,9 @@ public class UserInfoActivity extends BaseActivity implements SampleAdapter.Samp
      */
     private void updateView() {
         userInfoBean = ShareCacheHelper.getUserInfo(mContext);
+        if (userInfoBean == null) {
+            return;
+        }
         // An empty sex text counts the same as missing base info, so the placeholder is shown even
         // when other base fields are filled.
         if (userInfoBean == null || userInfoBean.getUserBaseInfo() == null || (userInfoBean.getUserBaseInfo() != null && StringUtil.isNullOrEmpty(userInfoBean.getUserBaseInfo().getSexCn()))) {
@@ -272,9 +276,11 @@ public class UserInfoActivity extends BaseActivity implements SampleAdapter.Samp
             manager.setSmoothScrollbarEnabled(true); //true 平滑 false 跳跃
             manager.setAutoMeasureEnabled(true);
             sampleRV.setLayoutManager(manager);
-            RecycleViewDivider divider = new RecycleViewDivider(mContext, 0, ViewUtil.dip2px(mContext, 1.0F),
-                    getResources().getColor(R.color.colordedfe0));
-            sampleRV.addItemDecoration(divider);
+            if (sampleDivider == null) {
+                sampleDivider = new RecycleViewDivider(mContext, 0, ViewUtil.dip2px(mContext, 1.0F),
+                        getResources().getColor(R.color.colordedfe0));
+                sampleRV.addItemDecoration(sampleDivider);
+            }
             sampleRV.setHasFixedSize(true);
             // Nested scrolling is off so the sample list scrolls with the surrounding page instead
             // of on its own.
@@ -453,6 +459,9 @@ public class UserInfoActivity extends BaseActivity implements SampleAdapter.Samp
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != RESULT_OK) {
+            return;
+        }
         switch (requestCode) {
             case 3022://调用相机后返回
                 // The camera result is compressed directly, without cropping.
@@ -484,7 +493,7 @@ public class UserInfoActivity extends BaseActivity implements SampleAdapter.Samp
                     @Override
                     public void onStart() {
                         // The progress dialog covers the compression step and is dismissed when
-                        // compression succeeds.
+                        // compression ends.
                         showProgressDialog();
                     }
 
@@ -502,7 +511,8 @@ public class UserInfoActivity extends BaseActivity implements SampleAdapter.Samp
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissProgressDialog();
+                        showToast("图片压缩失败");
                     }
                 }).launch();
     }
@@ -520,7 +530,9 @@ public class UserInfoActivity extends BaseActivity implements SampleAdapter.Samp
 
     @Override
     public void uploadFail(UploadResultBean registerBean) {
-
+        showToast("头像上传失败");
+        GlideUtil.GlideLoad(mContext, userInfoBean.getUserAvatar(), R.mipmap.icon_wtjtx, headCIV1);
+        GlideUtil.GlideLoad(mContext, userInfoBean.getUserAvatar(), R.mipmap.icon_wtjtx, headCIV2);
     }
 
     @Override
