@@ -53,11 +53,13 @@ public class JobTypeAdapter extends BaseQuickAdapter<DictsBean, BaseViewHolder> 
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
 
         recyclerView.setLayoutManager(manager);
-        // This runs on every bind. A recycled row adds one more divider each time, so dividers
-        // stack up as rows are reused.
-        recyclerView.addItemDecoration(new RecycleViewDivider(
-                mContext, 0, ViewUtil.dip2px(mContext, 0.5f), mContext.getResources().getColor(R.color.colorE6E6E6),
-                ViewUtil.dip2px(mContext, 20), ViewUtil.dip2px(mContext, 20)));
+        // The divider is added once per nested list; a recycled row keeps the one it already has.
+        if (recyclerView.getTag(R.id.recyclerView) == null) {
+            recyclerView.addItemDecoration(new RecycleViewDivider(
+                    mContext, 0, ViewUtil.dip2px(mContext, 0.5f), mContext.getResources().getColor(R.color.colorE6E6E6),
+                    ViewUtil.dip2px(mContext, 20), ViewUtil.dip2px(mContext, 20)));
+            recyclerView.setTag(R.id.recyclerView, Boolean.TRUE);
+        }
 
         // The children of a category are the job_type rows whose parent code equals that
         // category's dict code. The query runs on the main thread for every bind.
