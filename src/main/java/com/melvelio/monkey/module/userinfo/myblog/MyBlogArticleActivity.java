@@ -215,7 +215,7 @@ public class MyBlogArticleActivity extends BaseActivity implements IBlogCategory
 
     /**
      * Keeps the current category if it still exists, otherwise falls back to the first one; an
-     * empty category list throws at list.get(0).
+     * empty category list clears the posts shown.
      */
     private void fiterCategory() {
         int index = -1;
@@ -228,6 +228,13 @@ public class MyBlogArticleActivity extends BaseActivity implements IBlogCategory
             }
         }
         if (index == -1) {
+            if (list.isEmpty()) {
+                swipeRefreshLayout.setRefreshing(false);
+                labelAdapter.notifyDataSetChanged();
+                blogBeans.clear();
+                blogAdapter.notifyDataSetChanged();
+                return;
+            }
             index = 0;
             // Example: if the selected category was deleted, catalogId becomes list[0]'s id and
             // the chip row scrolls to 0.
@@ -269,6 +276,12 @@ public class MyBlogArticleActivity extends BaseActivity implements IBlogCategory
     @Override
     public void showBlogEmpty() {
         swipeRefreshLayout.setRefreshing(false);
+        if (pageIndex == 1) {
+            blogBeans.clear();
+            blogAdapter.notifyDataSetChanged();
+        }
+        blogAdapter.loadMoreComplete();
+        blogAdapter.loadMoreEnd();
     }
 
     @Subscribe
