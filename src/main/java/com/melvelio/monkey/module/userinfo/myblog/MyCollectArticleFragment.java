@@ -48,8 +48,8 @@ public class MyCollectArticleFragment extends BaseRefreshFragment<BlogBean> impl
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView, so both must stay paired
-        // across view re-creation.
+        // Registered in onCreate and unregistered in onDestroy, so the subscription outlives
+        // view re-creation.
         EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -85,7 +85,12 @@ public class MyCollectArticleFragment extends BaseRefreshFragment<BlogBean> impl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
