@@ -161,8 +161,8 @@ public class PreviewAnswerFragment extends BaseFragment implements IQuestionList
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // 0 is RecyclerView.SCROLL_STATE_IDLE. Once scrolling stops on the last item, the
-                // load-more footer is reset to its idle state.
+                // 0 is RecyclerView.SCROLL_STATE_IDLE. Once scrolling stops on the last item while
+                // a load-more is in progress, the load-more footer is reset to its idle state.
                 if (newState == 0) {
                     RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     int lastVisibleItemPosition = 0;
@@ -170,7 +170,7 @@ public class PreviewAnswerFragment extends BaseFragment implements IQuestionList
                         LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
                         lastVisibleItemPosition = linearManager.findLastVisibleItemPosition();
                     }
-                    if (layoutManager instanceof LinearLayoutManager && lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
+                    if (layoutManager instanceof LinearLayoutManager && lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1 && adapter.isLoading()) {
                         adapter.loadMoreComplete();
                     }
                 }
