@@ -65,7 +65,7 @@ public class PreviewBlogFragment extends BaseFragment implements IBlogCategoryVi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The registration is paired with the unregister in onDestroyView. Events that arrive
+        // The registration is paired with the unregister in onDestroy. Events that arrive
         // before the view exists still reach the handlers.
         EventBus.getDefault().register(this);
     }
@@ -76,12 +76,12 @@ public class PreviewBlogFragment extends BaseFragment implements IBlogCategoryVi
         if (recyclerView != null) {
             recyclerView.unregisterReceiver();
         }
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -215,9 +215,13 @@ public class PreviewBlogFragment extends BaseFragment implements IBlogCategoryVi
 
     /**
      * Keeps the chosen category if it is still in the new list, otherwise picks the first one. If
-     * the list is empty, list.get(0) throws.
+     * the list is empty, only the label row is refreshed.
      */
     private void fiterCategory() {
+        if (list.isEmpty()) {
+            labelAdapter.notifyDataSetChanged();
+            return;
+        }
 
         boolean isExist = false;
         int index = -1;
