@@ -83,10 +83,12 @@ public class PreviewJobAdapter extends BaseAdapter{
         // Runs one database query per row each time the row is bound.
         List<DictsBean> dictsBeans =  dictsHelper.queryBuilder().where(DictsBeanDao.Properties.DictType.eq("job_type"), DictsBeanDao.Properties.DictValue.eq(uuid))
                 .list();
-        // With no match the row keeps whatever text it had before, which may be a recycled view's
+        // With no match the row is cleared, so a recycled view does not keep its
         // earlier name.
         if (dictsBeans != null && dictsBeans.size() > 0)
             viewHolder.nameTv.setText(dictsBeans.get(0).getDictName());
+        else
+            viewHolder.nameTv.setText("");
 
         return convertView;
     }
