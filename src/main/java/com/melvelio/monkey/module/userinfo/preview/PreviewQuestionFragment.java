@@ -68,7 +68,7 @@ public class PreviewQuestionFragment extends BaseFragment implements IQuestionLi
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registration happens in onCreate but unregistration in onDestroyView, so the two are not
+        // Registration happens in onCreate and unregistration in onDestroy, so the two stay
         // symmetric across view recreation.
         EventBus.getDefault().register(this);
     }
@@ -76,12 +76,12 @@ public class PreviewQuestionFragment extends BaseFragment implements IQuestionLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -225,6 +225,9 @@ public class PreviewQuestionFragment extends BaseFragment implements IQuestionLi
                 //数据全部加载完毕
                 adapter.loadMoreEnd();
         } else {
+            if (pageIndex > 1) {
+                pageIndex--;
+            }
             //数据加载完毕
             adapter.loadMoreComplete();
         }
