@@ -103,10 +103,13 @@ public class MyTalentsActivity extends BaseRefreshActivity<TalentBean> implement
     @Override
     public void showTalentEmpty() {
         dismissProgressDialog();
-        // On an error only the refresh state is reset, and the rows already shown stay in place.
+        // On an error the refresh or load-more state is reset, and the rows already shown stay in place.
         if (isRefreshing) {
             isRefreshing = false;
             finishRefresh();
+        } else {
+            pageIndex--;
+            talentsAdapter.loadMoreFail();
         }
     }
 
