@@ -64,6 +64,15 @@ public class RemarkDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_talent_remark, container, false);
         unbinder = ButterKnife.bind(this, view);
 
+        // The text is set each time the view is created, so a remark passed in through editRemark
+        // shows up even when the dialog is reused. A null or empty remark clears the field.
+        if (!TextUtils.isEmpty(remark)) {
+            etContentRemarkDialog.setText(remark);
+            etContentRemarkDialog.setSelection(remark.length());
+        } else {
+            etContentRemarkDialog.setText("");
+        }
+
         return view;
     }
 
@@ -76,25 +85,16 @@ public class RemarkDialog extends DialogFragment {
             // The width is the screen width less 30dp, and the height wraps the content.
             window.setLayout(ViewUtil.getDisplayWidth(getActivity()) - ViewUtil.dip2px(getActivity(), 30), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-
-        // The text is set again on every resume, so a remark passed in through editRemark shows up
-        // even when the dialog is reused. A null or empty remark clears the field.
-        if (!TextUtils.isEmpty(remark)) {
-            etContentRemarkDialog.setText(remark);
-            etContentRemarkDialog.setSelection(remark.length());
-        } else {
-            etContentRemarkDialog.setText("");
-        }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        unbinder.unbind();
     }
 
     /**
-     * Call this before show(), because the field is only read in onResume.
+     * Call this before show(), because the field is only read when the view is created.
      */
     public void editRemark(String remark) {
         this.remark = remark;
