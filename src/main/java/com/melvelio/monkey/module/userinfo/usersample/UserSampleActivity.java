@@ -270,7 +270,7 @@ public class UserSampleActivity extends BaseActivity implements ISampleView, IUp
 
     /**
      * The image is compressed first and the compressed file is uploaded. The progress dialog opens
-     * on start and closes in onSuccess.
+     * on start and closes in onSuccess or onError.
      */
     private void lubanFile(File file) {
         Luban.with(this)
@@ -299,6 +299,7 @@ public class UserSampleActivity extends BaseActivity implements ISampleView, IUp
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissProgressDialog();
                         LogUtil.d("Luban:", e.getMessage());
                     }
                 }).launch();
