@@ -78,8 +78,8 @@ public class BlogCategoryActivity extends BaseActivity implements IBlogCategoryV
         ivBack.setImageResource(R.mipmap.ic_close_release);
         setSupportToolbar(toolbar);
         categoryRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        // Every row compares its id against this bean, so the page needs a "BLOG_CATEGORY" extra
-        // to be present.
+        // Every row compares its id against this bean; the "BLOG_CATEGORY" extra may be absent,
+        // leaving it null.
         chooseCategoryBean = (BlogCategoryBean) getIntent().getSerializableExtra("BLOG_CATEGORY");
     }
 
@@ -222,8 +222,8 @@ public class BlogCategoryActivity extends BaseActivity implements IBlogCategoryV
                 helper.getView(R.id.iv_edit_blog_category).setVisibility(View.VISIBLE);
             }
 
-            // This calls getId() on both the row and the chosen bean, so neither may be null here.
-            if (item.getId().equals(chooseCategoryBean.getId())) {
+            // The chosen bean and the ids may be null here.
+            if (chooseCategoryBean != null && TextUtils.equals(item.getId(), chooseCategoryBean.getId())) {
                 helper.getView(R.id.iv_check_blog_category).setVisibility(View.VISIBLE);
                 ((TextView) helper.getView(R.id.tv_name_blog_category)).setTextColor(getResources().getColor(R.color.colorPrimary));
             } else {
