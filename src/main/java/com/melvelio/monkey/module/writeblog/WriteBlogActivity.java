@@ -460,7 +460,7 @@ public class WriteBlogActivity extends BaseActivity implements CategoryChoosePop
     private void formatOrParseTags(boolean toSave, String tags) {
         // toSave=true joins tagList with "|" into articleTags, for example ["a","b"] gives "a|b",
         // and an empty list gives "". toSave=false splits the tags string on a literal "|" and
-        // appends the parts to tagList.
+        // puts the parts in tagList in place of the tags it held.
         if (toSave) {
             StringBuilder builder = new StringBuilder();
             if (tagList.size() > 0) {
@@ -476,11 +476,10 @@ public class WriteBlogActivity extends BaseActivity implements CategoryChoosePop
         } else {
             if (!TextUtils.isEmpty(tags)) {
                 String[] tagArray = tags.split("\\|");
+                tagList.clear();
                 tagList.addAll(Arrays.asList(tagArray));
-                // Five tags is the cap. Reaching exactly 5 disables the add button.
-                if (tagList.size() == 5) {
-                    ivBlogLabel.setEnabled(false);
-                }
+                // Five tags is the cap. Reaching 5 disables the add button.
+                ivBlogLabel.setEnabled(tagList.size() < 5);
                 rlBlogLabel.setVisibility(View.VISIBLE);
                 tagAdapter.notifyDataSetChanged();
             } else {
