@@ -146,11 +146,13 @@ public class MyIntentService extends IntentService {
             @Override
             public void onSuccess(String result) {
                 // Reads storeInfo from the result and caches its id; a missing storeInfo gives a
-                // null bean and throws.
+                // null bean and nothing is cached.
                 com.alibaba.fastjson.JSONObject data = JSON.parseObject(result);
                 String storeInfo = data.getString("storeInfo");
                 ShopDetailBean shopDetailBean = JSON.parseObject(storeInfo, ShopDetailBean.class);
-                ShareCacheHelper.saveShopId(getApplicationContext(), shopDetailBean.getId());
+                if (shopDetailBean != null) {
+                    ShareCacheHelper.saveShopId(getApplicationContext(), shopDetailBean.getId());
+                }
             }
 
             @Override
