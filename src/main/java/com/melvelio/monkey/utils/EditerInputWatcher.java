@@ -20,6 +20,7 @@ public class EditerInputWatcher implements TextWatcher {
     private CharSequence beforeChar;
     private EditText et;
     private boolean hasTextChanage;
+    private boolean restoring;
 
     public EditerInputWatcher(int maxlen, EditText et) {
         this.maxLength = maxlen;
@@ -35,17 +36,22 @@ public class EditerInputWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // True when the text was already exactly at the limit and the edit did not shorten it,
         // that is an insert or replace while full.
-        hasTextChanage = !beforeChar.equals(et.getText()) && beforeChar.length() == maxLength && et.getText().length() >= maxLength ? true : false;
+        hasTextChanage = !beforeChar.toString().equals(et.getText().toString()) && beforeChar.length() == maxLength && et.getText().length() >= maxLength ? true : false;
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (maxLength == 0) return;
-        // Restoring the old text with setText triggers the watcher again; that pass sees an
-        // unchanged length and falls through without changes.
+        if (maxLength == 0 || restoring) return;
+        // Restoring the old text with setText triggers the watcher again; that pass is skipped
+        // while the restore is in progress.
         if (beforeChar.length() == maxLength && hasTextChanage) {
             hasTextChanage = false;
-            et.setText(beforeChar);
+            restoring = true;
+            try {
+                et.setText(beforeChar);
+            } finally {
+                restoring = false;
+            }
             // With the old text restored, its length equals maxLength, so the cursor lands at the
             // end.
             et.setSelection(maxLength);
