@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
@@ -69,18 +70,19 @@ public class GlideUtil {
         requestOptions.centerCrop();
         requestOptions.error(def_imgId);
         requestOptions.placeholder(def_imgId);
-        // The anonymous transformation writes nothing to the disk cache key, so differently
-        // rounded versions of one URL can share a cache entry.
+        // The anonymous transformation writes the corner radius to the disk cache key, so differently
+        // rounded versions of one URL get separate cache entries.
         requestOptions.transform(new BitmapTransformation() {
             @Override
             protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
                 // round is the corner radius in pixels, passed as given.
-                return TransformationUtils.roundedCorners(pool, toTransform, outWidth, outHeight, round);
+                Bitmap cropped = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
+                return TransformationUtils.roundedCorners(pool, cropped, outWidth, outHeight, round);
             }
 
             @Override
             public void updateDiskCacheKey(MessageDigest messageDigest) {
-
+                messageDigest.update(("GlideUtil.CenterCropRoundedCorners" + round).getBytes(Key.CHARSET));
             }
         });
 
