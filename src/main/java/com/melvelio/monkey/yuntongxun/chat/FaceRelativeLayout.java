@@ -341,6 +341,7 @@ public class FaceRelativeLayout extends AutoRelativeLayout implements SoftKeyboa
             public boolean onTouch(View v, final MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        sendFlag = true;
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             // One callback runs per permission. audioGranted and storageGranted
@@ -550,8 +551,8 @@ public class FaceRelativeLayout extends AutoRelativeLayout implements SoftKeyboa
     /**
      * The order matters: the hint window and sampling start before the recorder is configured.
      * Source, then output format, then encoder, then output file, then prepare, then start is the
-     * order MediaRecorder requires. Any failure is only printed, so the press looks like it is
-     * recording without a file being written.
+     * order MediaRecorder requires. Any failure ends the press, releases the recorder and shows a
+     * message.
      */
     private void onTouchVoice() {
         loopAnim = true;
@@ -584,6 +585,26 @@ public class FaceRelativeLayout extends AutoRelativeLayout implements SoftKeyboa
             mMediaRecorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            loopAnim = false;
+            dismissPopuWindow();
+            btnChatVoiceRecord.setText("按住 说话");
+            btnChatVoiceRecord.setBackgroundResource(R.drawable.bg_voice);
+            if (mMediaRecorder != null) {
+                mMediaRecorder.release();
+                mMediaRecorder = null;
+            }
+            ToastUtil.showMessage("录音失败");
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        loopAnim = false;
+        mHandler2.removeCallbacks(mUpdateMicStatusTimer);
+        if (mMediaRecorder != null) {
+            mMediaRecorder.release();
+            mMediaRecorder = null;
         }
     }
 
@@ -611,16 +632,15 @@ public class FaceRelativeLayout extends AutoRelativeLayout implements SoftKeyboa
                     // Because of that, current must already be updated by onPageSelected before
                     // any tap.
                     ChatEmoji emoji = (ChatEmoji) faceAdapters.get(current).getItem(position);
-                    // The delete icon removes the last ImageSpan in the whole text, not the one
-                    // before the cursor. Plain characters are removed only when the text has no
-                    // image spans. Nothing happens when the cursor is at 0.
+                    // The delete icon removes the ImageSpan right before the cursor, or else the
+                    // single character before it. Nothing happens when the cursor is at 0.
                     if (emoji.getId() == R.drawable.ytx_face_del_icon) {
                         int selection = etMsgContent.getSelectionStart();
                         if (selection > 0) {
                             //获取所有复制字符串
                             SpannableString spannableString = new SpannableString(etMsgContent.getText());
-                            ImageSpan[] imageSpans = spannableString.getSpans(0, spannableString.length(), ImageSpan.class);
-                            //获取到所有的ImageSpan，得到最后一个图片之后就delete掉它
+                            ImageSpan[] imageSpans = spannableString.getSpans(selection - 1, selection, ImageSpan.class);
+                            //获取光标前的ImageSpan，找到之后就delete掉它
                             if (imageSpans.length > 0) {
                                 ImageSpan imageSpan = imageSpans[imageSpans.length - 1];
                                 int start = spannableString.getSpanStart(imageSpan);
