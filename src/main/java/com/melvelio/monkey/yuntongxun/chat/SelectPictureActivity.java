@@ -240,6 +240,11 @@ public class SelectPictureActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A preview closed by back press returns no data, so there is nothing to copy back.
+        if (data == null) {
+            return;
+        }
         try {
             // Switches on resultCode, not requestCode. The preview is expected to return 0 or 1 to
             // say which mode it ran in.
@@ -293,9 +298,6 @@ public class SelectPictureActivity extends BaseActivity {
                     adpPictureList.notifyDataSetChanged();
                     break;
             }
-            // Any exception thrown above, such as a null data on back press, skips this super call
-            // and is swallowed silently.
-            super.onActivityResult(requestCode, resultCode, data);
         } catch (Exception e) {
         }
     }
