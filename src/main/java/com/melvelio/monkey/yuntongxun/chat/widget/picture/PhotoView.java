@@ -20,6 +20,7 @@ public class PhotoView extends ImageView {
     private float scale = 1f;
     private float lastX;
     private float lastY;
+    private int lastPointerId;
 
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,11 +45,13 @@ public class PhotoView extends ImageView {
         scaleDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);
         // Raw coordinates, since the view's own ones move with its scale and translation.
-        if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1 && scale > 1f) {
+        if (event.getActionMasked() == MotionEvent.ACTION_MOVE && event.getPointerCount() == 1 && scale > 1f
+                && event.getPointerId(0) == lastPointerId) {
             move(getTranslationX() + event.getRawX() - lastX, getTranslationY() + event.getRawY() - lastY);
         }
         lastX = event.getRawX();
         lastY = event.getRawY();
+        lastPointerId = event.getPointerId(0);
         getParent().requestDisallowInterceptTouchEvent(scale > 1f);
         return true;
     }
