@@ -202,8 +202,9 @@ public class IMChattingHelper implements OnChatReceiveListener,
                 ECTextMessageBody body = (ECTextMessageBody) msg.getBody();
 
                 // Unlike the guarded parse above, this call is not caught locally. A text message
-                // whose userData does not parse aborts at this point, before it is saved.
-                String mType = JSON.parseObject(msg.getUserData()).getString("mType");
+                // whose userData is not valid JSON aborts at this point, before it is saved.
+                JSONObject userDataObj = JSON.parseObject(msg.getUserData());
+                String mType = userDataObj == null ? null : userDataObj.getString("mType");
                 boolean isProject = false;
                 boolean isProduct = false;
                 if (mType != null && mType.equals("project")) {
@@ -370,7 +371,8 @@ public class IMChattingHelper implements OnChatReceiveListener,
                 if (msg.getType() == ECMessage.Type.TXT) {
                     ECTextMessageBody body = (ECTextMessageBody) msg.getBody();
 
-                    String mType = JSON.parseObject(msg.getUserData()).getString("mType");
+                    JSONObject userDataObj = JSON.parseObject(msg.getUserData());
+                    String mType = userDataObj == null ? null : userDataObj.getString("mType");
                     boolean isProject = false;
                     boolean isProduct = false;
                     if (mType != null && mType.equals("project")) {
