@@ -144,13 +144,13 @@ public class ChatAdapter extends BaseMultiItemQuickAdapter<ChatItemModel, BaseVi
                 chatItemClick.onClick(helper.itemView, item);
             }
         });
-        // Returning false leaves the long press unconsumed, so the view can still handle it after
-        // the callback.
+        // Returning true consumes the long press, so the click handler does not also run on
+        // release.
         helper.getView(R.id.clickLayout).setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
                 chatItemClick.onLongClick(helper.itemView, item);
-                return false;
+                return true;
             }
         });
         // The send cards (Topic_SEND, Product_SEND) draw no avatar, so the header listener is
