@@ -88,8 +88,8 @@ public class ChooseProjectActivity extends BaseActivity implements IChooseProjec
         adapter.setActionType(actionType);
         adapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setmAdapter(adapter);
-        // Each load-more request asks for the next page. If that request fails, pageIndex has
-        // still advanced.
+        // Each load-more request asks for the next page. If that request fails, onError steps
+        // pageIndex back.
         adapter.setOnLoadMoreListener(() -> {
             pageIndex++;
             getList();
@@ -178,6 +178,9 @@ public class ChooseProjectActivity extends BaseActivity implements IChooseProjec
     @Override
     public void onError(int error) {
         refreshLayout.setRefreshing(false);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         adapter.loadMoreFail();
     }
 
