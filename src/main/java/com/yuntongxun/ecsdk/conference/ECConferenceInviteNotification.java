@@ -90,8 +90,7 @@ public class ECConferenceInviteNotification extends ECConferenceNotification {
 	}
 
 	/**
-	 * Order must match writeToParcel. creatorIdType and callImmediately are never parcelled, so
-	 * they read back as 0.
+	 * Order must match writeToParcel. creatorIdType and callImmediately are parcelled last.
 	 */
 	protected ECConferenceInviteNotification(Parcel in) {
 		super(in);
@@ -109,6 +108,8 @@ public class ECConferenceInviteNotification extends ECConferenceNotification {
 		this.creatorName = in.readString();
 		this.inviterName = in.readString();
 		this.creatorId = in.readString();
+		this.creatorIdType = in.readInt();
+		this.callImmediately = in.readInt();
 	}
 
 	public static final Parcelable.Creator<ECConferenceInviteNotification> CREATOR = new Parcelable.Creator<ECConferenceInviteNotification>() {
@@ -283,5 +284,7 @@ public class ECConferenceInviteNotification extends ECConferenceNotification {
 		dest.writeString(this.creatorName);
 		dest.writeString(this.inviterName);
 		dest.writeString(this.creatorId);
+		dest.writeInt(this.creatorIdType);
+		dest.writeInt(this.callImmediately);
 	}
 }
