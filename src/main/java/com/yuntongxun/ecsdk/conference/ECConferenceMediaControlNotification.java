@@ -30,7 +30,7 @@ public class ECConferenceMediaControlNotification extends ECConferenceNotificati
 	private int allMember;
 
 	/**
-	 * The parcel writes operatorIdType but not allMember, so allMember comes back as 0.
+	 * The parcel writes operatorIdType and allMember.
 	 */
 	public int operatorIdType;
 	/**
@@ -76,6 +76,7 @@ public class ECConferenceMediaControlNotification extends ECConferenceNotificati
 		this.operatorInfo = in.readParcelable(ECAccountInfo.class.getClassLoader());
 		this.operator = in.readString();
 		this.operatorIdType = in.readInt();
+		this.allMember = in.readInt();
 	}
 
 	public static final Parcelable.Creator<ECConferenceMediaControlNotification> CREATOR = new Parcelable.Creator<ECConferenceMediaControlNotification>() {
@@ -104,5 +105,6 @@ public class ECConferenceMediaControlNotification extends ECConferenceNotificati
 		dest.writeParcelable(this.operatorInfo, flags);
 		dest.writeString(this.operator);
 		dest.writeInt(this.operatorIdType);
+		dest.writeInt(this.allMember);
 	}
 }
