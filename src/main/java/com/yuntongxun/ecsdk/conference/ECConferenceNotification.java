@@ -26,11 +26,13 @@ public class ECConferenceNotification implements Parcelable {
 	}
 
 	/**
-	 * type is not parcelled and reads back as null. The string order must match writeToParcel.
+	 * The field order must match writeToParcel.
 	 */
 	protected ECConferenceNotification(Parcel in) {
 		this.conferenceId = in.readString();
 		this.sendTime = in.readString();
+		int tmpType = in.readInt();
+		this.type = tmpType == -1 ? null : ECConferenceEnums.ECConferenceNotificationType.values()[tmpType];
 	}
 
 	public static final Parcelable.Creator<ECConferenceNotification> CREATOR = new Parcelable.Creator<ECConferenceNotification>() {
@@ -54,5 +56,6 @@ public class ECConferenceNotification implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(this.conferenceId);
 		dest.writeString(this.sendTime);
+		dest.writeInt(this.type == null ? -1 : this.type.ordinal());
 	}
 }
