@@ -72,13 +72,13 @@ public class ConferenceUtils {
     }
 
     /**
-     * Builds {"members":[{"idType":..,"memberId":..}]} for media control. A non-null empty list
+     * Builds {"members":[{"idType":..,"memberId":..}]} for media control. A null or empty list
      * returns "[]", a bare array rather than the object form.
      */
     public static String toMediaControlJson(List<ECConferenceMemberInfo> members) {
         JSONArray array = new JSONArray();
         JSONObject json = new JSONObject();
-        if (members != null && members.size() <= 0) {
+        if (members == null || members.size() <= 0) {
             return array.toString();
         }
         for (ECConferenceMemberInfo member : members) {
