@@ -67,7 +67,7 @@ public class LiveStreamHandler extends BaseManager {
 			}else {
 				try {
 					// The id string is parsed as JSON for its liveId, e.g. {"liveId":42} gives 42.
-					this.callback.onLiveStreamNetworkStatus(getLiveId(id),arg1);
+					this.callback.onLiveStreamNetworkStatus(getLiveId(message),arg1);
 				} catch (RemoteException e) {
 					Logger2.printErrStackTrace(logTag , e , "get RemoteException on onLiveStreamNetworkStatus");
 				}
