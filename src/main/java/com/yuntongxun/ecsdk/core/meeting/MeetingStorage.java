@@ -77,6 +77,7 @@ public final class MeetingStorage extends StorageBase {
 	 */
 	public final boolean insertAll(List<MeetingInfo> meetingInfos) {
 		int transactionId = -1;
+		SQLiteStatement statement = null;
 		try {
 			transactionId = dbHelper.beginTransaction();
 			// An empty list returns false, and finally still ends the transaction that was already
@@ -84,7 +85,7 @@ public final class MeetingStorage extends StorageBase {
 			if(meetingInfos.isEmpty()){
 				return false;
 			}
-			SQLiteStatement statement = dbHelper
+			statement = dbHelper
 					.compileStatement("INSERT INTO meetings (meetingNo , " +
 							"type , listen , " +
 							"meetingNoUnlisten , reserved2) VALUES (?,?,?,?,?)");
@@ -104,6 +105,9 @@ public final class MeetingStorage extends StorageBase {
 			Logger2.printErrStackTrace("ECSDK.MeetingStorage",e, "");
 			return false;
 		} finally {
+			if (statement != null) {
+				statement.close();
+			}
 			dbHelper.endTransaction(transactionId);
 		}
 		return true;
