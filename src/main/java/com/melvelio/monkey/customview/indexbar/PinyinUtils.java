@@ -34,11 +34,11 @@ public class PinyinUtils
 
     public static PinyinUtils getInstance(Context mContext)
     {
-        // Only the first call's Context is kept and the asset file is read once; later calls
-        // return the same instance whatever context they pass.
+        // Only the first call's application context is kept and the asset file is read once;
+        // later calls return the same instance whatever context they pass.
         if (pinyinUtils == null)
         {
-            PinyinUtils.mContext = mContext;
+            PinyinUtils.mContext = mContext.getApplicationContext();
             pinyinUtils = new PinyinUtils();
         }
         return pinyinUtils;
@@ -266,10 +266,7 @@ public class PinyinUtils
                         py = str;
                     }
                 }
-                if (py != null)
-                {
-                    sb.append(py.charAt(0));
-                }
+                sb.append((py != null ? py : pinyin[0]).charAt(0));
             }
         }
         return sb.toString().toLowerCase();
