@@ -6,8 +6,7 @@ import android.os.Parcelable;
 import com.yuntongxun.ecsdk.ECConferenceEnums;
 
 /**
- * Conference deletion notice. action is not written to the parcel, so it is always null after a
- * parcel round trip.
+ * Conference deletion notice.
  */
 public class ECConferenceDeleteNotification extends ECConferenceNotification {
 
@@ -84,6 +83,8 @@ public class ECConferenceDeleteNotification extends ECConferenceNotification {
 		this.startTime = in.readString();
 		this.state = in.readInt();
 		this.confName = in.readString();
+		int tmpAction = in.readInt();
+		this.action = tmpAction == -1 ? null : ECConferenceEnums.ECConferenceDeleteNotificationType.values()[tmpAction];
 	}
 
 	public static final Parcelable.Creator<ECConferenceDeleteNotification> CREATOR = new Parcelable.Creator<ECConferenceDeleteNotification>() {
@@ -109,5 +110,6 @@ public class ECConferenceDeleteNotification extends ECConferenceNotification {
 		dest.writeString(this.startTime);
 		dest.writeInt(this.state);
 		dest.writeString(this.confName);
+		dest.writeInt(this.action == null ? -1 : this.action.ordinal());
 	}
 }
