@@ -5,7 +5,7 @@ import android.os.Parcel;
 import com.yuntongxun.ecsdk.ECAccountInfo;
 
 /**
- * Update notice. liveStartTime, wbInfo and state are not parcelled and read back as null or 0.
+ * Update notice.
  */
 public class ECConferenceUpdateNotification extends ECConferenceNotification {
 	/**
@@ -118,8 +118,8 @@ public class ECConferenceUpdateNotification extends ECConferenceNotification {
 	}
 
 	/**
-	 * The order must mirror writeToParcel: member, name, appData, action, startTime, then
-	 * confTopic.
+	 * The order must mirror writeToParcel: member, name, appData, action, startTime, confTopic,
+	 * liveStartTime, wbInfo, then state.
 	 */
 	protected ECConferenceUpdateNotification(Parcel in) {
 		super(in);
@@ -129,6 +129,9 @@ public class ECConferenceUpdateNotification extends ECConferenceNotification {
 		this.action = in.readInt();
 		this.startTime = in.readString();
 		this.confTopic = in.readString();
+		this.liveStartTime = in.readString();
+		this.wbInfo = in.readString();
+		this.state = in.readInt();
 	}
 
 	public static final Creator<ECConferenceUpdateNotification> CREATOR = new Creator<ECConferenceUpdateNotification>() {
@@ -157,5 +160,8 @@ public class ECConferenceUpdateNotification extends ECConferenceNotification {
 		dest.writeInt(this.action);
 		dest.writeString(this.startTime);
 		dest.writeString(this.confTopic);
+		dest.writeString(this.liveStartTime);
+		dest.writeString(this.wbInfo);
+		dest.writeInt(this.state);
 	}
 }
