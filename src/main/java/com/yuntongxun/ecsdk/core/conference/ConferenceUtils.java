@@ -176,7 +176,7 @@ public class ConferenceUtils {
     public static String toInviteMembersJson(List<ECConferenceMemberInfo> members) {
         JSONArray array = new JSONArray();
         JSONObject json = new JSONObject();
-        if (members != null && members.size() <= 0) {
+        if (members == null || members.size() <= 0) {
             return array.toString();
         }
         for (ECConferenceMemberInfo member : members) {
@@ -305,13 +305,13 @@ public class ConferenceUtils {
     }
 
     /**
-     * Builds {"kickMembers":[..]} with the same member shape as media control; a non-null empty
+     * Builds {"kickMembers":[..]} with the same member shape as media control; a null or empty
      * list returns "[]".
      */
     public static String toKickMembersJson(List<ECConferenceMemberInfo> members) {
         JSONArray array = new JSONArray();
         JSONObject json = new JSONObject();
-        if (members != null && members.size() <= 0) {
+        if (members == null || members.size() <= 0) {
             return array.toString();
         }
         for (ECConferenceMemberInfo member : members) {
