@@ -26,9 +26,10 @@ public class PinyinComparatorTest {
         PinyinUtils pinyin = PinyinUtils.getInstance(RuntimeEnvironment.getApplication());
         assertEquals("chongqing", pinyin.chineseToPinYinF("重庆"));
         assertEquals("xiamen", pinyin.chineseToPinYinF("厦门"));
+        assertEquals("shache", pinyin.chineseToPinYinF("莎车"));
 
         List<CityBean> cities = new ArrayList<>();
-        for (String name : new String[]{"上海", "3D城", "广州", "长沙", "南京", "北京"}) {
+        for (String name : new String[]{"上海", "3D城", "广州", "长沙", "南京", "北京", "莎车"}) {
             CityBean city = new CityBean();
             city.setZoneName(name);
             String letter = pinyin.chineseToPinYinF(name).substring(0, 1).toUpperCase();
@@ -40,6 +41,6 @@ public class PinyinComparatorTest {
         for (CityBean city : cities) {
             names.add(city.getZoneName());
         }
-        assertEquals(Arrays.asList("北京", "长沙", "广州", "南京", "上海", "3D城"), names);
+        assertEquals(Arrays.asList("北京", "长沙", "广州", "南京", "上海", "莎车", "3D城"), names);
     }
 }
