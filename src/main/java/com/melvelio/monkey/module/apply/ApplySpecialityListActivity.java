@@ -168,6 +168,7 @@ public class ApplySpecialityListActivity extends BaseRefreshActivity<ProjectSpec
         if (isRefreshing) {
             finishRefresh();
         } else {
+            if (pageIndex > 1) pageIndex--;
             adapter.loadMoreFail();
         }
     }
