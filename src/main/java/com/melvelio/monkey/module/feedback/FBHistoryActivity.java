@@ -103,6 +103,7 @@ public class FBHistoryActivity extends BaseRefreshActivity<FBHistoryBean> implem
     @Override
     public void showError(int code) {
         finishRefresh();
+        if (pageIndex > 1) pageIndex--;
         adapter.loadMoreFail();
     }
 }
