@@ -148,10 +148,9 @@ public class FeedBackActivity extends BaseActivity implements IUploadView,
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Once every picture has uploaded, the add tile sits at index fileIds.size(). A
-                // tap opens the chooser only there, and only while fewer than 5 pictures are
-                // uploaded.
-                if (position == fileIds.size() && fileIds.size() < 5) {
+                // The add tile is always the last item. A tap opens the chooser only there, and
+                // only while fewer than 5 pictures are shown.
+                if (position == picBitmaps.size() - 1 && picBitmaps.size() - 1 < 5) {
                     choosePhotoUtil.showDialog();
                 }
             }
@@ -308,7 +307,9 @@ public class FeedBackActivity extends BaseActivity implements IUploadView,
                 break;
             // picture taken with the camera
             case 3022:
-                lubanFile(choosePhotoUtil.getPhotoFile());
+                if (resultCode == RESULT_OK) {
+                    lubanFile(choosePhotoUtil.getPhotoFile());
+                }
                 break;
             default:
                 break;
