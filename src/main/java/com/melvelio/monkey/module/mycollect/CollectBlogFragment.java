@@ -97,7 +97,7 @@ public class CollectBlogFragment extends BaseRefreshFragment<BlogBean> implement
 
     @Override
     public void onLoadMore() {
-        // BaseRefreshFragment has already advanced pageIndex; a failed load doesn't roll it back.
+        // BaseRefreshFragment has already advanced pageIndex; onError steps it back if the load fails.
         presenter.getMyCollectArticle(pageIndex, pageSize, userId);
     }
 
@@ -133,6 +133,7 @@ public class CollectBlogFragment extends BaseRefreshFragment<BlogBean> implement
     public void onError() {
         dismissProgressDialog();
         isRefreshing = false;
+        if (pageIndex > 1) pageIndex--;
         adapter.loadMoreFail();
         finishRefresh();
     }
