@@ -82,6 +82,7 @@ public class CollectQuestionFragment extends BaseRefreshFragment<QuestionBean> i
         // Cleared here as well as when the first page arrives, so the old rows are gone while the
         // request runs.
         list.clear();
+        adapter.notifyDataSetChanged();
         presenter.getMyCollectQuestion(pageIndex, ShareCacheHelper.getUserId(mContext));
     }
 
