@@ -89,6 +89,7 @@ public class CollectServiceFragment extends BaseRefreshFragment<ServicesCollectB
         pageIndex = 1;
         isRefreshing = true;
         list.clear();
+        adapter.notifyDataSetChanged();
         // "1" asks the shared ServiceCollectPresenter for collected services; CollectShopFragment
         // passes "0" for shops.
         presenter.getCollect(pageIndex, "1");
@@ -131,6 +132,7 @@ public class CollectServiceFragment extends BaseRefreshFragment<ServicesCollectB
         dismissProgressDialog();
         isRefreshing = false;
         // An error marks load-more as failed, which lets the user retry that page.
+        if (pageIndex > 1) pageIndex--;
         adapter.loadMoreFail();
         finishRefresh();
     }
