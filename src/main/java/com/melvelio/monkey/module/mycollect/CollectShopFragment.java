@@ -89,6 +89,7 @@ public class CollectShopFragment extends BaseRefreshFragment<ServicesCollectBean
         pageIndex = 1;
         isRefreshing = true;
         list.clear();
+        adapter.notifyDataSetChanged();
         // "0" selects collected shops from the same endpoint that CollectServiceFragment calls
         // with "1".
         presenter.getCollect(pageIndex, "0");
@@ -132,6 +133,7 @@ public class CollectShopFragment extends BaseRefreshFragment<ServicesCollectBean
         dismissProgressDialog();
         isRefreshing = false;
         // On error load-more is marked failed so the same page can be retried.
+        if (pageIndex > 1) pageIndex--;
         adapter.loadMoreFail();
         finishRefresh();
     }
