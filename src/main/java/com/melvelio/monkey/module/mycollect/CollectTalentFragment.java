@@ -78,6 +78,7 @@ public class CollectTalentFragment extends BaseRefreshFragment<TalentBean> imple
         pageIndex = 1;
         isRefreshing = true;
         list.clear();
+        adapter.notifyDataSetChanged();
         presenter.getMyTalents(pageIndex);
     }
 
