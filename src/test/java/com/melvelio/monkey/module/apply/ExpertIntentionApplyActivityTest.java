@@ -100,6 +100,9 @@ public class ExpertIntentionApplyActivityTest {
         assertEquals("5.67", apply.etIntentionPriceApply.getText().toString());
         apply.etIntentionPriceApply.setText("12345678");
         assertEquals("1234567", apply.etIntentionPriceApply.getText().toString());
+        apply.etIntentionPriceApply.setText("1234567.5");
+        apply.etIntentionPriceApply.getText().insert(0, "9");
+        assertEquals("9123456.5", apply.etIntentionPriceApply.getText().toString());
         click(confirm);
         assertEquals("申请说明不能为空", ShadowToast.getTextOfLatestToast());
 
