@@ -157,6 +157,10 @@ public class MainActivityTest {
         Screens.idle();
         QuestionNaireDialog dialog = (QuestionNaireDialog) main.getSupportFragmentManager().findFragmentByTag("question");
         waitFor(() -> dialog.questionContent.getChildCount() == 2);
+        // the event coming again while the questionnaire is shown leaves it as it is
+        EventBus.getDefault().post(new PubEvent.ToUserQuestionEvent());
+        Screens.idle();
+        assertTrue(dialog.isAdded());
         Screens.idle();
         answer(dialog, 0, 1);
         assertFalse(dialog.saveQuestion.isEnabled());
