@@ -438,6 +438,8 @@ public class QuestionFragment extends BaseFragment implements IQuestionListView,
     @Override
     public void showQuestionEmpty() {
         refreshLayout.setRefreshing(false);
+        if (pageIndex > 1)
+            pageIndex--;
         adapter.loadMoreFail();
     }
 
