@@ -731,7 +731,7 @@ public class ReleaseActivity extends BaseActivity implements IReleaseView, ITime
 
     @Override
     public void uploadFail(UploadResultBean uploadResult) {
-
+        dismissProgressDialog();
     }
 
     @Override
