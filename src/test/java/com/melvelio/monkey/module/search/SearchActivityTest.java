@@ -116,7 +116,7 @@ public class SearchActivityTest {
         click(search.historySearchRecyclerView.findViewHolderForAdapterPosition(2).itemView);
         assertEquals("App开发", search.etSearchHeader.getText().toString());
         waitFor(() -> rows(list(search, SearchProjectFragment.class), R.id.tv_project_name_list_item).equals("外卖App开发"));
-        assertEquals("App开发|设计", history(search));
+        assertEquals("设计|App开发", history(search));
     }
 
     @Test
