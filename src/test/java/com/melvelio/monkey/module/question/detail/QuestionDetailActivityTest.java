@@ -276,6 +276,21 @@ public class QuestionDetailActivityTest {
         assertEquals(View.VISIBLE, detail.dataLayout.getVisibility());
     }
 
+    @Test
+    public void aReloadTapOnTheErrorPageShowsTheQuestion() throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo up = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        QuestionDetailActivity detail = start(question);
+        assertEquals(View.VISIBLE, detail.errorLayout.getVisibility());
+
+        shadowOf(network).setActiveNetworkInfo(up);
+        click(detail.findViewById(R.id.reloadBtn));
+        waitFor(() -> "列表滑动卡顿怎么办？".equals(detail.tittleTv.getText().toString()));
+        assertEquals(View.GONE, detail.errorLayout.getVisibility());
+        assertEquals(View.VISIBLE, detail.dataLayout.getVisibility());
+    }
+
     /** The fill colour of a view's shape background. */
     private static int fill(TextView button) {
         return ((GradientDrawable) button.getBackground()).getColor().getDefaultColor();
