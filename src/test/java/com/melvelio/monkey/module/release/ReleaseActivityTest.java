@@ -226,6 +226,11 @@ public class ReleaseActivityTest {
         assertEquals("确认退出项目发布将会清除\n本次填写的数据！", message.getText().toString());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
         assertTrue(typed.isFinishing());
+
+        ReleaseActivity picked = Screens.start(ReleaseActivity.class);
+        pick(picked, picked.tvJobPriceBudget, 0);
+        click(picked.findViewById(R.id.iv_back));
+        assertFalse(picked.isFinishing());
     }
 
     /** Fills the form as a user does: 开发 / iOS, the name, a description with a photo, budget, expiry. */
