@@ -128,6 +128,7 @@ public class OrderListFragment extends BaseRefreshFragment<OrdersBean> implement
     @Override
     public void onError() {
         isRefreshing = false;
+        if (pageIndex > 1) pageIndex--;
         adapter.loadMoreFail();
         finishRefresh();
     }
@@ -154,7 +155,7 @@ public class OrderListFragment extends BaseRefreshFragment<OrdersBean> implement
 
     @Override
     public void onLoadMore() {
-        // BaseRefreshFragment has already advanced pageIndex; onError doesn't roll it back.
+        // BaseRefreshFragment has already advanced pageIndex; onError rolls it back.
         presenter.myProductOrderList(pageIndex, "2", queryTab);
     }
 
