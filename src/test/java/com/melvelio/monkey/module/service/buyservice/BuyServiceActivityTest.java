@@ -116,6 +116,9 @@ public class BuyServiceActivityTest {
         assertEquals("请输入服务金额", ShadowToast.getTextOfLatestToast());
         buy.amountEdit.setText("12.345");
         assertEquals("12.34", buy.amountEdit.getText().toString());
+        buy.amountEdit.setText("12345678");
+        assertEquals("1234567", buy.amountEdit.getText().toString());
+        assertEquals("1234567.00", buy.priceTv.getText().toString());
         buy.timeEdit.setText("0");
         assertEquals("", buy.timeEdit.getText().toString());
         click(commit);
