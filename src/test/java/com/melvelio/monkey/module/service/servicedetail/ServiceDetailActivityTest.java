@@ -134,6 +134,15 @@ public class ServiceDetailActivityTest {
     }
 
     @Test
+    public void collectsAServiceBeforeItsDetailHasArrived() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        H5Common.jumpToServiceDetail(from, serviceId);
+        ServiceDetailActivity detail = (ServiceDetailActivity) Screens.next(from);
+        click(detail.findViewById(R.id.collectLayout));
+        waitFor(() -> "已收藏".equals(detail.collectTv.getText().toString()));
+    }
+
+    @Test
     public void onlyAServiceOnSaleIsBoughtAndNotByItsSellerLoggedOutOrOffline() throws Exception {
         ServiceDetailActivity saved = open(savedId);
         click(saved.buyBtn);
