@@ -33,6 +33,7 @@ import static com.melvelio.monkey.module.service.servicelist.ServiceListActivity
 import static com.melvelio.monkey.testing.ApiServerRule.waitFor;
 import static com.melvelio.monkey.testing.Screens.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -47,12 +48,13 @@ public class ShopDetailActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private String seller;
+    private String shopId;
     private ShopDetailActivity page;
 
     @Before
     public void sellerReleasesTwoServicesAndAVisitorOpensTheShop() throws Exception {
         seller = server.signIn("13900000194", "abc12345");
-        String shopId = openShop(server, "码农小店");
+        shopId = openShop(server, "码农小店");
         release(server, "网站建设", "1", "12", "300");
         release(server, "App开发", "1", "11", "500");
         server.signIn("13900000195", "abc12345");
@@ -88,6 +90,17 @@ public class ShopDetailActivityTest {
         click(profile.findViewById(R.id.collectLayout));
         waitFor(() -> "收藏".equals(text(profile, R.id.collectTv)) && "收藏".equals(text(page, R.id.collectTv)));
         assertEquals("收藏数0", text(page, R.id.collectNumTv));
+    }
+
+    @Test
+    public void collectAndContactWaitForTheShopToLoad() throws Exception {
+        ShopDetailActivity early = Screens.start(ShopDetailActivity.class, new Intent(context, ShopDetailActivity.class).putExtra("storeId", shopId));
+        click(early.findViewById(R.id.collectLayout));
+        click(early.findViewById(R.id.contactLayout));
+        assertNull(shadowOf(early).getNextStartedActivity());
+        Screens.netUp();
+        waitFor(() -> "码农小店".equals(text(early, R.id.shopNameTv)));
+        assertEquals("收藏", text(early, R.id.collectTv));
     }
 
     @Test
