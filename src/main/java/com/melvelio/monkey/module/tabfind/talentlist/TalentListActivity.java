@@ -525,6 +525,9 @@ public class TalentListActivity extends BaseActivity implements ITalentView, ITa
         refreshLayout.setRefreshing(false);
         if (pageIndex > 1) {
             pageIndex--;
+        } else {
+            talentBeans.clear();
+            talentAdapter.notifyDataSetChanged();
         }
         talentAdapter.loadMoreFail();
 
