@@ -73,6 +73,7 @@ public class ProjectListAdapter extends BaseQuickAdapter<ProjectBean, BaseViewHo
             // Normal rows set the name right away. A pending post from an earlier urgent bind of
             // this recycled view is removed before binding.
             urgentProjectView.setVisibility(View.GONE);
+            projectNameView.setMaxWidth(Integer.MAX_VALUE);
             helper.setText(R.id.tv_project_name_list_item, item.getProjectName());
         }
 
