@@ -71,9 +71,6 @@ public class BlogColumnFragment extends BaseFragment implements IBlogColumnView 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered here but unregistered in onDestroyView, so a view recreated without a new
-        // onCreate stops receiving login events.
-        EventBus.getDefault().register(this);
         Bundle arguments = getArguments();
         if (arguments != null) {
             categoryId = arguments.getString("categoryId");
@@ -102,6 +99,8 @@ public class BlogColumnFragment extends BaseFragment implements IBlogColumnView 
 
     @Override
     protected void initView(View rootView) {
+        // Registered with each view and unregistered in onDestroyView, so the two calls stay paired.
+        EventBus.getDefault().register(this);
         updateView();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
