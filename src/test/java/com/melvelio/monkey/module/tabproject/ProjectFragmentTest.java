@@ -120,6 +120,9 @@ public class ProjectFragmentTest {
         assertEquals(question, opened(QuestionDetailActivity.class).getStringExtra("questionId"));
         click(all.findViewHolderForAdapterPosition(1).itemView);
         assertEquals(app, opened(ProjectDetailActivity.class).getStringExtra("PROJECT_NO"));
+        // a tapped news line opens what it tells of
+        click(news.getCurrentView());
+        opened(ProjectDetailActivity.class);
     }
 
     @Test
