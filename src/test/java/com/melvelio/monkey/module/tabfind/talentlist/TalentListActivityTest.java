@@ -173,6 +173,9 @@ public class TalentListActivityTest {
         View header = host.findViewById(R.id.rl_header_find);
         assertEquals(header.getBottom() - ViewUtil.getStatusBarHeight(host), city.findViewById(R.id.view).getLayoutParams().height);
         ListView cities = city.findViewById(R.id.listView);
+        // a tap on the list's header picks no city
+        cities.performItemClick(null, 0, 0);
+        assertTrue(city.isShowing());
         int shenzhen = 1;
         while (!"深圳".equals(((TalentAreaBean) cities.getItemAtPosition(shenzhen)).getZoneName())) {
             shenzhen++;
