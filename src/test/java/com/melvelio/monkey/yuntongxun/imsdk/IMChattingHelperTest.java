@@ -18,8 +18,10 @@ import com.melvelio.monkey.testing.Screens;
 import com.melvelio.monkey.yuntongxun.ImAccounts;
 import com.melvelio.monkey.yuntongxun.module.chatrecord.ChatItemModel;
 import com.melvelio.monkey.yuntongxun.module.dialogue.DialogueModel;
+import com.yuntongxun.ecsdk.ECChatManager;
 import com.yuntongxun.ecsdk.ECDevice;
 import com.yuntongxun.ecsdk.ECError;
+import com.yuntongxun.ecsdk.ECMessage;
 import com.yuntongxun.ecsdk.im.ECImageMessageBody;
 import com.yuntongxun.ecsdk.im.ECTextMessageBody;
 
@@ -111,6 +113,30 @@ public class IMChattingHelperTest {
         assertEquals("你好", row.getContent());
         assertEquals(DialogueModel.TYPE_IM, row.getMsgType());
         assertTrue(unread > 0);
+    }
+
+    @Test
+    public void aTextWithoutUserDataIsStoredWithTheRestOfItsBatch() throws Exception {
+        im.login(ann);
+        ECMessage plain = ECMessage.createECMessage(ECMessage.Type.TXT);
+        plain.setTo(bob);
+        plain.setBody(new ECTextMessageBody("在吗"));
+        ECDevice.getECChatManager().sendMessage(plain, new ECChatManager.OnSendMessageListener() {
+            @Override
+            public void onSendMessageComplete(ECError error, ECMessage message) {
+            }
+
+            @Override
+            public void onProgress(String msgId, int totalByte, int progressByte) {
+            }
+        });
+        im.send(bob, new ECTextMessageBody("你好"));
+
+        im.login(bob);
+        List<ChatItemModel> got = records(ann);
+        assertEquals(2, got.size());
+        assertEquals("在吗", got.get(0).getContent());
+        assertEquals("你好", got.get(1).getContent());
     }
 
     @Test
