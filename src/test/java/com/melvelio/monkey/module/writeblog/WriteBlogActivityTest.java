@@ -31,6 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.Collections;
 import java.util.Map;
 
 import static com.melvelio.monkey.testing.ApiServerRule.waitFor;
@@ -159,6 +160,24 @@ public class WriteBlogActivityTest {
         assertEquals("协程入门", next.etTitleBlog.getText().toString());
         assertEquals("<p>挂起函数</p>", next.richEditor.getHtml());
         assertEquals(View.GONE, next.rlDraftTip.getVisibility());
+    }
+
+    @Test
+    public void aDraftTakenUpBringsItsOwnTagsInPlaceOfThoseTyped() throws Exception {
+        server.signIn("13600000001", "abc12345");
+        WriteBlogActivity write = open();
+        write.etTitleBlog.setText("协程入门");
+        write.richEditor.setHtml("<p>挂起函数</p>");
+        tag(write, "安卓");
+        click(leave(write).findViewById(R.id.tv_save_draft));
+        waitFor(write::isFinishing);
+
+        WriteBlogActivity next = open();
+        tag(next, "列表");
+        waitFor(() -> next.rlDraftTip.getVisibility() == View.VISIBLE);
+        click(next.tvBlogDraftInfo);
+        waitFor(() -> next.etTitleBlog.getText().length() > 0);
+        assertEquals(Collections.singletonList("安卓"), ReflectionHelpers.getField(next, "tagList"));
     }
 
     @Test
