@@ -32,11 +32,6 @@ public class CollectBlogFragment extends BaseRefreshFragment<BlogBean> implement
     private String userId;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registered with each view and unregistered in onDestroyView, so a recreated view

@@ -43,11 +43,6 @@ public class CollectServiceFragment extends BaseRefreshFragment<ServicesCollectB
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
-    @Override
     protected void initView(View view) {
         initRecyclerView(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false), null);
 

@@ -1,8 +1,6 @@
 package com.melvelio.monkey.module.tabmessage;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -75,11 +73,6 @@ public class MessageFragment extends BaseFragment implements MessageAdapter.Item
      * last one empty.
      */
     private int pageIndex = 1,pageSize=20, pageCount = 1,count =0;
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
 
 
     @Override

@@ -68,11 +68,6 @@ public class OrderListFragment extends BaseRefreshFragment<OrdersBean> implement
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
-    @Override
     protected void initView(View view) {
         initRecyclerView(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false), null);
         adapter = new MyOrdersAdapter(mContext, list, this);

@@ -185,11 +185,6 @@ public class ServiceFragment extends BaseFragment implements IServiceView {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
-
-    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Registered in onViewCreated and unregistered in onDestroyView, so each view gets events.

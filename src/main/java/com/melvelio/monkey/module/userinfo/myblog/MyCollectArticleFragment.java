@@ -83,11 +83,6 @@ public class MyCollectArticleFragment extends BaseRefreshFragment<BlogBean> impl
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
-    @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();

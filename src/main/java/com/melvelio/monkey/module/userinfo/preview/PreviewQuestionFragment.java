@@ -74,11 +74,6 @@ public class PreviewQuestionFragment extends BaseFragment implements IQuestionLi
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
