@@ -294,7 +294,7 @@ public class FeedBackActivity extends BaseActivity implements IUploadView,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // picture picked from the gallery
-            case 3021:
+            case ChoosePhotoUtil.REQUEST_ALBUM:
                 if (data != null) {
                     try {
                         File file = FileUtil.getFileByUri(data.getData(), FeedBackActivity.this);
@@ -306,7 +306,7 @@ public class FeedBackActivity extends BaseActivity implements IUploadView,
                 }
                 break;
             // picture taken with the camera
-            case 3022:
+            case ChoosePhotoUtil.REQUEST_CAMERA:
                 if (resultCode == RESULT_OK) {
                     lubanFile(choosePhotoUtil.getPhotoFile());
                 }

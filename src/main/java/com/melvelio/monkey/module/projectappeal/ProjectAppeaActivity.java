@@ -219,7 +219,7 @@ public class ProjectAppeaActivity extends BaseActivity implements IUploadView, A
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 3021:
+            case ChoosePhotoUtil.REQUEST_ALBUM:
                 //相册
                 if (data != null) {
                     try {
@@ -230,7 +230,7 @@ public class ProjectAppeaActivity extends BaseActivity implements IUploadView, A
                     }
                 }
                 break;
-            case 3022:
+            case ChoosePhotoUtil.REQUEST_CAMERA:
                 //拍摄上传
                 if (resultCode == RESULT_OK) {
                     lubanFile(choosePhotoUtil.getPhotoFile());

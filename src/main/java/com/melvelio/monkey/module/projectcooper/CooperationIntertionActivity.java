@@ -423,7 +423,7 @@ public class CooperationIntertionActivity extends BaseActivity implements IProje
         super.onActivityResult(requestCode, resultCode, data);
         // Handles the camera capture result. The photo is added only if the file was actually
         // written.
-        if (requestCode == 3022) {
+        if (requestCode == ChoosePhotoUtil.REQUEST_CAMERA) {
             if (choosePhotoUtil.getPhotoFile() != null && FileUtil.fileIsExists(choosePhotoUtil.getPhotoFile().getAbsolutePath())) {
 
                 PhotoInfo info = new PhotoInfo();

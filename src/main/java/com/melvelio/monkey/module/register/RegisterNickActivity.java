@@ -152,14 +152,14 @@ public class RegisterNickActivity extends BaseActivity implements IRegisterNickV
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 3021://相册选择
+            case ChoosePhotoUtil.REQUEST_ALBUM://相册选择
                 // A cancelled gallery pick delivers null data and is ignored.
                 if (data != null) {
                     Uri uri = data.getData();
                     choosePhotoUtil.doCropPhoto(uri);
                 }
                 break;
-            case 3022://拍照选择
+            case ChoosePhotoUtil.REQUEST_CAMERA://拍照选择
                 if (resultCode == RESULT_OK) {
                     lubanFile(choosePhotoUtil.getPhotoFile());
                 }

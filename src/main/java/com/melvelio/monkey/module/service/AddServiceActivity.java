@@ -537,7 +537,7 @@ public class AddServiceActivity extends BaseActivity implements View.OnFocusChan
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // 拍照
-            case 3022:
+            case ChoosePhotoUtil.REQUEST_CAMERA:
                 // No captured file means the camera was cancelled.
                 if (choosePhotoUtil.getPhotoFile() == null || !choosePhotoUtil.getPhotoFile().exists()) {
                     return;
@@ -575,7 +575,7 @@ public class AddServiceActivity extends BaseActivity implements View.OnFocusChan
                 });
                 break;
             // 相册
-            case 3021:
+            case ChoosePhotoUtil.REQUEST_ALBUM:
                 // For gallery picks, only description images arrive here; banner picks use
                 // GalleryFinal's callback.
                 if (data == null) return;

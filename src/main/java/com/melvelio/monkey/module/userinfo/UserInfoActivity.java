@@ -463,11 +463,11 @@ public class UserInfoActivity extends BaseActivity implements SampleAdapter.Samp
             return;
         }
         switch (requestCode) {
-            case 3022://调用相机后返回
+            case ChoosePhotoUtil.REQUEST_CAMERA://调用相机后返回
                 // The camera result is compressed directly, without cropping.
                 lubanFile(choosePhotoUtil.getPhotoFile());
                 break;
-            case 3021://调用相册后返回
+            case ChoosePhotoUtil.REQUEST_ALBUM://调用相册后返回
                 // Gallery picks go through the crop step first; a null intent means nothing was
                 // picked.
                 if (data != null) {

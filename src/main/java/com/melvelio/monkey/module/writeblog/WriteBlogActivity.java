@@ -588,7 +588,7 @@ public class WriteBlogActivity extends BaseActivity implements CategoryChoosePop
         // Cancelled or failed results are ignored for every request code.
         if (Activity.RESULT_OK != resultCode) return;
         switch (requestCode) {
-            case 3021://相册
+            case ChoosePhotoUtil.REQUEST_ALBUM://相册
                 if (data != null) {
                     File file = FileUtil.getFileByUri(data.getData(), this);
                     LubanUtil.lubanFile(mContext, file, files -> {
@@ -601,7 +601,7 @@ public class WriteBlogActivity extends BaseActivity implements CategoryChoosePop
                     });
                 }
                 break;
-            case 3022://拍照
+            case ChoosePhotoUtil.REQUEST_CAMERA://拍照
                 LubanUtil.lubanFile(mContext, choosePhotoUtil.getPhotoFile(), this::toUploadImage);
                 break;
             case 3023://裁剪

@@ -238,7 +238,7 @@ public class QuestionDescriptionActivity extends BaseActivity {
         }
         switch (requestCode) {
             // picked from album
-            case 3021:
+            case ChoosePhotoUtil.REQUEST_ALBUM:
                 if (intent != null) {
                     File albumFile = null;
                     Uri albumUri = intent.getData();
@@ -259,7 +259,7 @@ public class QuestionDescriptionActivity extends BaseActivity {
                 }
                 break;
             // taken with camera
-            case 3022:
+            case ChoosePhotoUtil.REQUEST_CAMERA:
                 LubanUtil.lubanFile(mContext, choosePhotoUtil.getPhotoFile(), this::toUploadImage);
                 break;
             // cropped image

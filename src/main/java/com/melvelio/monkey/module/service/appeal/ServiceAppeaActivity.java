@@ -179,7 +179,7 @@ public class ServiceAppeaActivity extends BaseActivity implements IUploadView, A
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // 拍照
-            case 3022:
+            case ChoosePhotoUtil.REQUEST_CAMERA:
                 if (resultCode != RESULT_OK) {
                     break;
                 }
@@ -187,7 +187,7 @@ public class ServiceAppeaActivity extends BaseActivity implements IUploadView, A
                 lubanFile(file);
                 break;
             // 相册选图
-            case 3021:
+            case ChoosePhotoUtil.REQUEST_ALBUM:
                 if (data != null) {
                     try {
                         file = FileUtil.getFileByUri(data.getData(), this);

@@ -247,7 +247,7 @@ public class UserSampleActivity extends BaseActivity implements ISampleView, IUp
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 3021:
+            case ChoosePhotoUtil.REQUEST_ALBUM:
                 if (data != null) {
                     try {
                         lubanFile(FileUtil.getFileByUri(data.getData(), this));
@@ -256,7 +256,7 @@ public class UserSampleActivity extends BaseActivity implements ISampleView, IUp
                     }
                 }
                 break;
-            case 3022:
+            case ChoosePhotoUtil.REQUEST_CAMERA:
                 lubanFile(choosePhotoUtil.getPhotoFile());
                 break;
             case 3023:

@@ -749,13 +749,12 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.ChatItemCl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, final Intent data) {
 
-        // Cancelled or failed results are ignored. Only request 3022, a camera capture, is
-        // handled.
+        // Cancelled or failed results are ignored. Only the camera capture request is handled.
         if (resultCode != RESULT_OK) {
             return;
         }
         switch (requestCode) {
-            case 3022:
+            case ChoosePhotoUtil.REQUEST_CAMERA:
                 mFaceRelativeLayout.hideFunctionView();
                 mFaceRelativeLayout.hideFaceView();
                 Luban.with(this)

@@ -262,13 +262,12 @@ public class MyShopInfoFragment extends BaseFragment implements IMyShopInfoView,
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       // A null intent returns early, except for a successful camera capture, whose result may carry no data.
-      if (data == null && (requestCode != 3022 || resultCode != Activity.RESULT_OK)) {
+      if (data == null && (requestCode != ChoosePhotoUtil.REQUEST_CAMERA || resultCode != Activity.RESULT_OK)) {
          return;
       }
       switch (requestCode) {
-         // 3022 and 3021 are the camera and gallery request codes; both images are compressed
-         // before use.
-         case 3022:  //拍照成功后
+         // Both the camera and the gallery image are compressed before use.
+         case ChoosePhotoUtil.REQUEST_CAMERA:  //拍照成功后
             LubanUtil.lubanFile(mContext, choosePhotoUtil.getPhotoFile(), new LubanUtil.LubanCallback() {
                @Override
                public void callback(File[] files) {
@@ -276,7 +275,7 @@ public class MyShopInfoFragment extends BaseFragment implements IMyShopInfoView,
                }
             });
             break;
-         case 3021: //从相册中选择
+         case ChoosePhotoUtil.REQUEST_ALBUM: //从相册中选择
             File photoFile = FileUtil.getFileByUri(data.getData(), getActivity());
             LubanUtil.lubanFile(mContext, photoFile, new LubanUtil.LubanCallback() {
                @Override
