@@ -205,8 +205,7 @@ public class WriteBlogActivityTest {
         click(list.getChildAt(0).findViewById(R.id.tv_draft_delete));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn));
         waitFor(() -> drafts().getIntValue("count") == 1);
-        Screens.idle();
-        assertEquals("你有1篇博客未完成，继续发布 >> ", write.tvBlogDraftInfo.getText().toString());
+        waitFor(() -> "你有1篇博客未完成，继续发布 >> ".equals(write.tvBlogDraftInfo.getText().toString()));
         click(list.getChildAt(0));
         assertTrue(box.isFinishing());
         shadowOf(write).receiveResult(request, shadowOf(box).getResultCode(), shadowOf(box).getResultIntent());
