@@ -86,7 +86,7 @@ public class ServiceAppeaActivity extends BaseActivity implements IUploadView, A
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                if (position == fileIds.size() && fileIds.size() < 3) {
+                if (position == picBitmaps.size() - 1 && picBitmaps.size() - 1 < 3) {
                     choosePhotoUtil.showDialog();
                 }
             }
@@ -137,7 +137,13 @@ public class ServiceAppeaActivity extends BaseActivity implements IUploadView, A
     @Override
     public void uploadResult(UploadResultBean result) {
         if (result.getList() != null && result.getList().size() > 0) {
-            fileIds.add(fileIds.size(), ((FileBean) result.getList().get(0)).getFileId());
+            // If its image was deleted while uploading, the uploaded file is deleted on the server.
+            String fileId = ((FileBean) result.getList().get(0)).getFileId();
+            if (fileIds.size() < picBitmaps.size() - 1) {
+                fileIds.add(fileIds.size(), fileId);
+            } else {
+                deleteFilePresenter.delete(fileId);
+            }
             imgBatchNo = ((FileBean) result.getList().get(0)).getBatchNo();
         }
     }
@@ -145,14 +151,19 @@ public class ServiceAppeaActivity extends BaseActivity implements IUploadView, A
     @Override
     public void uploadFail(UploadResultBean result) {
         showToast("网络异常，请检查网络");
-        picBitmaps.remove(picBitmaps.size() - 2);
-        adapter.notifyDataSetChanged();
+        if (picBitmaps.size() - 1 > fileIds.size()) {
+            picBitmaps.remove(picBitmaps.size() - 2);
+            adapter.notifyDataSetChanged();
+        }
     }
 
     @Override
     public void deletePic(int position) {
-        deleteFilePresenter.delete(fileIds.get(position));
-        fileIds.remove(position);
+        // An image still uploading has no file id yet.
+        if (position < fileIds.size()) {
+            deleteFilePresenter.delete(fileIds.get(position));
+            fileIds.remove(position);
+        }
         picBitmaps.remove(position);
         adapter.notifyDataSetChanged();
     }
