@@ -378,18 +378,15 @@ public class DateUtil {
         int year = bCalendar.get(Calendar.YEAR);
         if (aCalendar.get(Calendar.YEAR) < year) {
             // Adds the full length of each year from fDate's year up to oDate's year, counting
-            // leap years right. When fDate's year is after oDate's year, the lengths are subtracted.
+            // leap years right. When fDate's year is after oDate's year, the count runs the other
+            // way and is negated.
             do {
                 day2 += aCalendar.getActualMaximum(Calendar.DAY_OF_YEAR);
                 aCalendar.add(Calendar.YEAR, 1);
             } while (aCalendar.get(Calendar.YEAR) != year);
 
         } else if (aCalendar.get(Calendar.YEAR) > year) {
-            int aYear = aCalendar.get(Calendar.YEAR);
-            do {
-                day2 -= bCalendar.getActualMaximum(Calendar.DAY_OF_YEAR);
-                bCalendar.add(Calendar.YEAR, 1);
-            } while (bCalendar.get(Calendar.YEAR) != aYear);
+            return -getBetweenDay(oDate, fDate);
         }
         int i = day1 + day2;
         return i;
