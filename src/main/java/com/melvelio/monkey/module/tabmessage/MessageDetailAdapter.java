@@ -49,7 +49,7 @@ public class MessageDetailAdapter extends BaseQuickAdapter<NoticeBean, BaseViewH
         if (item.getNoticeType() == 2) {
             // The link needs both brackets; without them the plain text is shown and nothing can
             // be tapped.
-            if (item.getNoticeContent().indexOf("【") >= 0 && item.getNoticeContent().indexOf("】", item.getNoticeContent().indexOf("【")) >= 0) {
+            if (item.getNoticeContent().indexOf("【") >= 0 && closingBracket(item.getNoticeContent()) >= 0) {
                 TextView contentTv = helper.getView(R.id.contentTv);
                 SpannableStringBuilder spannableString = FaceConversionUtil.getInstace().getExpressionString(mContext, item.getNoticeContent(), true);
                 TextSpanUtil.Clickable clickable = new TextSpanUtil.Clickable(mContext, new View.OnClickListener() {
@@ -67,7 +67,7 @@ public class MessageDetailAdapter extends BaseQuickAdapter<NoticeBean, BaseViewH
                 });
                 // The span runs from the first 【 up to and including the first 】 after it, for example
                 // "A【B】C" covers indexes 1 to 3 and ends at 4.
-                spannableString.setSpan(clickable, item.getNoticeContent().indexOf("【"), item.getNoticeContent().indexOf("】", item.getNoticeContent().indexOf("【")) + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(clickable, item.getNoticeContent().indexOf("【"), closingBracket(item.getNoticeContent()) + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 contentTv.setText(spannableString);
                 // A transparent highlight hides the press color that LinkMovementMethod would
                 // otherwise paint.
@@ -81,7 +81,7 @@ public class MessageDetailAdapter extends BaseQuickAdapter<NoticeBean, BaseViewH
             // the content has both brackets; in every other case the text is plain.
             if (StringUtil.isJson(item.getPushType())) {
                 final JSONObject jsonObject = JSON.parseObject(item.getPushType());
-                if (jsonObject == null || !jsonObject.containsKey("msg_type") || item.getNoticeContent().indexOf("【") < 0 || item.getNoticeContent().indexOf("】", item.getNoticeContent().indexOf("【")) < 0) {
+                if (jsonObject == null || !jsonObject.containsKey("msg_type") || item.getNoticeContent().indexOf("【") < 0 || closingBracket(item.getNoticeContent()) < 0) {
                     helper.setText(R.id.contentTv, item.getNoticeContent());
                     return;
                 }
@@ -106,7 +106,7 @@ public class MessageDetailAdapter extends BaseQuickAdapter<NoticeBean, BaseViewH
                         }
                     }
                 });
-                spannableString.setSpan(clickable, item.getNoticeContent().indexOf("【"), item.getNoticeContent().indexOf("】", item.getNoticeContent().indexOf("【")) + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(clickable, item.getNoticeContent().indexOf("【"), closingBracket(item.getNoticeContent()) + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 contentTv.setText(spannableString);
                 contentTv.setHighlightColor(Color.TRANSPARENT);
                 contentTv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -115,5 +115,10 @@ public class MessageDetailAdapter extends BaseQuickAdapter<NoticeBean, BaseViewH
             }
         }
 
+    }
+
+    /** Index of the first 】 after the first 【, or -1. */
+    private static int closingBracket(String content) {
+        return content.indexOf("】", content.indexOf("【"));
     }
 }
