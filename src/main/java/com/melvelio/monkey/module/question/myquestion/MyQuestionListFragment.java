@@ -204,10 +204,12 @@ public class MyQuestionListFragment extends BaseRefreshFragment<QuestionBean> im
     @Override
     public void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClicked(adapter, view, position);
-        QuestionBean questionBean = isRefreshing ? null : list.get(position);
         // Clicks during a refresh are ignored, since the list may be cleared and refilled while
         // they are handled.
-        if (isRefreshing || questionBean == null)
+        if (isRefreshing)
+            return;
+        QuestionBean questionBean = list.get(position);
+        if (questionBean == null)
             return;
         clickPos = position;
         QuestionUtil.toQuestionDetailActivity(mContext, questionBean.getId());
