@@ -907,8 +907,6 @@ public class AddServiceActivity extends BaseActivity implements View.OnFocusChan
         // deleted path is one of the product's original URLs.
         if (detailBeanPicUrlSize == 0) {
             return;
-        } else if (detailBeanPicUrlSize == 1 && info.getPhotoPath().equals(detailBean.getPicUrlList())) {
-            detailBeanPicUrlSize = 0;
         } else {
             String[] picUrlList = detailBean.getPicUrlList().split("\\|");
             for (String photoUrl : picUrlList) {
