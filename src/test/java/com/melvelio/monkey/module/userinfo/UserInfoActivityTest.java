@@ -17,13 +17,18 @@ import android.widget.TextView;
 import com.bigkoo.pickerview.lib.WheelView;
 import com.melvelio.monkey.R;
 import com.melvelio.monkey.common.ShareCacheHelper;
+import com.melvelio.monkey.db.DbUtil;
+import com.melvelio.monkey.db.greendao.DictsBeanDao;
+import com.melvelio.monkey.model.DictsBean;
 import com.melvelio.monkey.model.UserInfoBean;
 import com.melvelio.monkey.module.tabmine.MineFragment;
+import com.melvelio.monkey.module.userinfo.baseinfo.JobTypeActivity;
 import com.melvelio.monkey.module.userinfo.usersample.UserSampleActivity;
 import com.melvelio.monkey.service.MyIntentService;
 import com.melvelio.monkey.testing.ApiServerRule;
 import com.melvelio.monkey.testing.Screens;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import stub.apiserver.ApiServer;
 
@@ -74,6 +80,32 @@ public class UserInfoActivityTest {
         waitFor(() -> "1".equals(ShareCacheHelper.getDictsCode(RuntimeEnvironment.getApplication()))
                 && "1".equals(ShareCacheHelper.getCityCode(RuntimeEnvironment.getApplication())));
         return server.signIn("13800000001", "abc12345");
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h240dp-xhdpi")
+    public void jobTypeRowsBoundLaterShowTheirTicksAndReplacedRowsStopListening() throws Exception {
+        open();
+        for (int i = 4; i <= 9; i++) {
+            DbUtil.getDictsHelper().save(new DictsBean("12" + i, "类别" + i, "job_type", i + "0", "12"));
+            DbUtil.getDictsHelper().save(new DictsBean("12" + i + "1", "职位" + i, "job_type", i + "00", "12" + i));
+        }
+        ArrayList<DictsBean> saved = new ArrayList<>(DbUtil.getDictsHelper().queryBuilder()
+                .where(DictsBeanDao.Properties.DictName.eq("产品经理")).list());
+        Activity jobs = Screens.start(JobTypeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), JobTypeActivity.class).putExtra("selectList", saved));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        RecyclerView types = jobs.findViewById(R.id.recyclerView);
+        RecyclerView.Adapter first = ((RecyclerView) types.getChildAt(0).findViewById(R.id.recyclerView)).getAdapter();
+        types.scrollToPosition(2);
+        Screens.idle();
+        RecyclerView product = types.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.recyclerView);
+        assertEquals(View.VISIBLE, product.getChildAt(0).findViewById(R.id.selectIv).getVisibility());
+        types.scrollToPosition(8);
+        Screens.idle();
+        types.scrollToPosition(0);
+        Screens.idle();
+        assertFalse(EventBus.getDefault().isRegistered(first));
     }
 
     @Test

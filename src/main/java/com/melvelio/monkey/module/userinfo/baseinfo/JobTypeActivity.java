@@ -68,6 +68,7 @@ public class JobTypeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().removeStickyEvent(PubEvent.UpdateJobType.class);
         super.onDestroy();
     }
 
@@ -115,11 +116,11 @@ public class JobTypeActivity extends BaseActivity {
         }
 
         // The 100 ms delay gives the nested adapters time to bind and register before the first
-        // selection is broadcast. An event posted earlier would have no receivers.
+        // selection is broadcast. It is sticky, so a row bound later takes it when it registers.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                EventBus.getDefault().post(new PubEvent.UpdateJobType(selectList));
+                EventBus.getDefault().postSticky(new PubEvent.UpdateJobType(selectList));
             }
         }, 100);
     }
@@ -162,6 +163,6 @@ public class JobTypeActivity extends BaseActivity {
                 }
             }
         }
-        EventBus.getDefault().post(new PubEvent.UpdateJobType(selectList));
+        EventBus.getDefault().postSticky(new PubEvent.UpdateJobType(selectList));
     }
 }

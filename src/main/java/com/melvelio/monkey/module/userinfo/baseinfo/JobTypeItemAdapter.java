@@ -1,6 +1,7 @@
 package com.melvelio.monkey.module.userinfo.baseinfo;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,8 +30,8 @@ public class JobTypeItemAdapter extends BaseQuickAdapter<DictsBean, BaseViewHold
 
     public JobTypeItemAdapter(Context mContext, List list) {
         super(R.layout.adapter_jobtypeitem, list);
-        // Registers on the default EventBus at construction; nothing shown here unregisters it, so
-        // the bus keeps a reference to this adapter.
+        // Registers on the default EventBus at construction and takes the last selection posted;
+        // it unregisters once a rebound row replaces it in its list.
         EventBus.getDefault().register(this);
         this.mContext = mContext;
     }
@@ -70,7 +71,13 @@ public class JobTypeItemAdapter extends BaseQuickAdapter<DictsBean, BaseViewHold
 
     }
 
-    @Subscribe
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(sticky = true)
     public void onEventMainThread(PubEvent.UpdateJobType event) {
         // Replaces the whole selection instead of merging, so each UpdateJobType must carry the
         // full selected list.
