@@ -29,10 +29,10 @@ public class CollectQuestionFragment extends BaseRefreshFragment<QuestionBean> i
     private CollectQuestionPresenter presenter;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView, so a view that is rebuilt
-        // without a new onCreate leaves the fragment unregistered.
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Registered with each view and unregistered in onDestroyView, so a rebuilt view
+        // registers again.
         EventBus.getDefault().register(this);
     }
 
