@@ -52,10 +52,10 @@ public class SoldOutServiceFragment extends BaseFragment {
     private int[] queryState = {0, 1, 2, 3, 4, 5, 6};
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView, so a fragment whose view is
-        // rebuilt without being recreated stays unregistered afterwards.
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Registered with each view and unregistered in onDestroyView, so a rebuilt view
+        // registers again.
         EventBus.getDefault().register(this);
     }
 
