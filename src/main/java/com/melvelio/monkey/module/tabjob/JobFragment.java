@@ -66,9 +66,9 @@ public class JobFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Registered in onCreate but unregistered in onDestroyView.
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Registered with each view and unregistered in onDestroyView.
         EventBus.getDefault().register(this);
     }
 
