@@ -56,14 +56,13 @@ public class ChatDetailPresenterImpl implements ChatDetailPresenter {
                         // whoever received the message.
                         if (ShareCacheHelper.getUserId(mContext).equals(chatItemModel.getReceiveUserId())) {
                         }
-                        // The two empty strings leave the other side's avatar and name blank. The
-                        // current user goes in the local fields, and the text itself becomes the
-                        // dialogue preview.
+                        // The sender goes in the other side's fields and the current user in the
+                        // local ones, and the text itself becomes the dialogue preview.
                         DialogueModel dialogueModel = new DialogueModel(
                                 chatItemModel.getDialoguleId(),
-                                "",
-                                "",
-                                chatItemModel.getReceiveUserId(),
+                                chatItemModel.getSendHeadImgUrl(),
+                                chatItemModel.getSendNickname(),
+                                chatItemModel.getSendUserId(),
                                 ShareCacheHelper.getUserInfo(mContext).getUserAvatar(),
                                 ShareCacheHelper.getUserInfo(mContext).getNickName(),
                                 ShareCacheHelper.getUserId(mContext),
