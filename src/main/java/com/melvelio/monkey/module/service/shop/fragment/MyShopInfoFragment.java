@@ -121,10 +121,10 @@ public class MyShopInfoFragment extends BaseFragment implements IMyShopInfoView,
    }
 
    @Override
-   public void onCreate(@Nullable Bundle savedInstanceState) {
-      super.onCreate(savedInstanceState);
-      // Registered in onCreate but unregistered in onDestroyView, so the view must be recreated
-      // before onCreate runs again or registering twice throws.
+   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+      super.onViewCreated(view, savedInstanceState);
+      // Registered with each view and unregistered in onDestroyView, so a rebuilt view registers
+      // again.
       EventBus.getDefault().register(this);
    }
 
