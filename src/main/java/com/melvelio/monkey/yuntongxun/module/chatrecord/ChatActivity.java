@@ -173,19 +173,19 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.ChatItemCl
         }, 300);
     }
 
+    /**
+     * The subscription is removed in onDestroy, so an activity destroyed without finish being
+     * called (a configuration change, or the system freeing it) is unregistered too.
+     */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
-    /**
-     * The subscription is removed in finish, not in onDestroy. An activity destroyed without
-     * finish being called stays registered.
-     */
     @Override
     public void finish() {
         super.finish();
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -266,9 +266,10 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.ChatItemCl
         // it also gives 3, and the third page then loads nothing.
         pageCount = (count / 20) + 1;
 
-        // The offset counts from the oldest row, so page N starts 20 * N rows back from the end.
-        // With count = 45, page 1 reads rows 25 to 44 and page 2 reads rows 5 to 24.
-        int index = count - page * 20;
+        // The offset counts from the oldest row, so the next page ends just before the rows already
+        // listed, which include messages sent or received since. With count = 45, page 1 reads
+        // rows 25 to 44 and page 2 reads rows 5 to 24.
+        int index = count - this.chatItemModels.size() - 20;
         // A negative offset marks the last, partial page. Its size is whatever has not been loaded
         // yet: with count = 45 and 40 already listed, that is 5.
         int num = index < 0 ? count - this.chatItemModels.size() : 20;
@@ -284,12 +285,10 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.ChatItemCl
         Collections.reverse(tempNewestModels);
         chatItemModels.addAll(tempNewestModels);
         if (tempModel != null) {
-            int data = 20;
             // The pending card goes back at tempModelIndex, which onSendMessageComplete raises
-            // once per send. It keeps its place among the messages sent since it was shown.
-            // Position 20 is used only when the list holds 20 or fewer items and more than 20
-            // sends have completed.
-            chatItemModels.add(chatItemModels.size() > data || tempModelIndex <= data ? tempModelIndex : data, tempModel);
+            // once per send. It keeps its place among the messages sent since it was shown, and
+            // goes on top when the list holds fewer rows than that.
+            chatItemModels.add(Math.min(tempModelIndex, chatItemModels.size()), tempModel);
         }
 
         // The refresh is posted through the handler rather than notifying the adapter directly.
@@ -389,8 +388,8 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.ChatItemCl
             dialogueModel = new DialogueModel();
             dialogueModel.setSendUserId(userId);
             dialogueModel.setMsgType(1001);
-            dialogueModel.setSendUserName(ShareCacheHelper.getUserInfo(mContext).getNickName());
-            dialogueModel.setSendHeadIcon(ShareCacheHelper.getUserInfo(mContext).getUserAvatar());
+            dialogueModel.setSendUserName(ShareCacheHelper.getUserInfo(mContext) == null ? "" : ShareCacheHelper.getUserInfo(mContext).getNickName());
+            dialogueModel.setSendHeadIcon(ShareCacheHelper.getUserInfo(mContext) == null ? "" : ShareCacheHelper.getUserInfo(mContext).getUserAvatar());
 
             dialogueModel.setReceiveUserName(receiveName);
             dialogueModel.setReceiveUserId(receiveId);
@@ -497,10 +496,9 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.ChatItemCl
                     msg.setVersion(jsonObject.getInteger("version"));
                     msg.setDirection(ECMessageUtil.getDirection(jsonObject.getString("direction")));
                     msg.setMsgStatus(ECMessageUtil.getMessageStatus(jsonObject.getString("msgStatus")));
-                    // The index is captured for the callback. The callback indexes chatItemModels
-                    // with it when it runs, so an insert at index 0 before then shifts which row
-                    // it refers to.
-                    final int temp = i;
+                    // The row itself is captured for the callback, as an insert at index 0 before
+                    // the callback runs shifts the indexes.
+                    final ChatItemModel temp = chatItemModels.get(i);
                     manager.readMessage(msg, new ECChatManager.OnReadMessageListener() {
                         @Override
                         public void onReadMessageResult(ECError ecError, ECMessage ecMessage) {
@@ -509,10 +507,10 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.ChatItemCl
                             // database. Other results leave it unread, so a later scroll sends the
                             // receipt again.
                             if (ecError.errorCode == 200) {
-                                LogUtil.d("setRead:SUCCESS:" + chatItemModels.get(temp).getContent());
-                                chatItemModels.get(temp).setReadMsg("1");
-                                chatItemModels.get(temp).setReadFlag(1);
-                                cHelper.update(chatItemModels.get(temp));
+                                LogUtil.d("setRead:SUCCESS:" + temp.getContent());
+                                temp.setReadMsg("1");
+                                temp.setReadFlag(1);
+                                cHelper.update(temp);
                             }
                         }
                     });
@@ -525,8 +523,9 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.ChatItemCl
     }
 
     /**
-     * The activity is reused for another contact. The existing dialogue object is redirected to
-     * the new receiver before initData reloads. The page counter and the list are not reset here.
+     * The activity is reused for another contact. That contact's stored dialogue is taken, or a new
+     * one built as in initView, so the previous contact's record and mute flag stay its own; then
+     * initData reloads the list from page 1.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -535,11 +534,30 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.ChatItemCl
         receiveId = intent.getStringExtra("USER_ID");
         receiveName = intent.getStringExtra("NICKNAME");
         receiveAvatar = intent.getStringExtra("AVATAR");
+        dialogueModel = dHelper.queryBuilder()
+                .where(
+                        DialogueModelDao.Properties.SendUserId.eq(userId),
+                        DialogueModelDao.Properties.DialoguleId.eq(receiveId))
+                .unique();
+        if (dialogueModel == null) {
+            dialogueModel = new DialogueModel();
+            dialogueModel.setSendUserId(userId);
+            dialogueModel.setMsgType(1001);
+            dialogueModel.setSendUserName(ShareCacheHelper.getUserInfo(mContext) == null ? "" : ShareCacheHelper.getUserInfo(mContext).getNickName());
+            dialogueModel.setSendHeadIcon(ShareCacheHelper.getUserInfo(mContext) == null ? "" : ShareCacheHelper.getUserInfo(mContext).getUserAvatar());
+            dialogueModel.setIsNoticeDisturb(JSONArray.parseArray(ShareCacheHelper.getDisturbList(mContext)).contains(receiveId) ? 1 : 0);
+        }
         dialogueModel.setReceiveUserName(receiveName);
         dialogueModel.setReceiveUserId(receiveId);
         dialogueModel.setReceiveHeadIcon(receiveAvatar);
         dialogueModel.setDialoguleId(receiveId);
+        updateDisturb();
+        chatAdapter.setReceiveHeadIcon(receiveAvatar);
+        page = 1;
         initData();
+        // The list may have shrunk; the adapter must know before the next layout, not when the
+        // refresh that getData posts arrives.
+        chatAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -917,8 +935,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.ChatItemCl
     /**
      * Resend works only with a network connection and for rows still in the list. The row is reset
      * to sending and re-stamped with the current time. scrollToBottom is cleared so the list is
-     * not pinned. Only types "1", "2", "4" and "8" are sent again. Other types stay in the sending
-     * state.
+     * not pinned. Types "1", "2", "4", "8" and "9" are sent again.
      */
     @Override
     public void resend(final ChatItemModel chatItemModel) {
@@ -959,6 +976,28 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.ChatItemCl
                 JobBean bean = JSON.parseObject(chatItemModel.getContent(), JobBean.class);
                 dialogueModel.setRegister(System.currentTimeMillis());
                 dialogueModel.setContent("[项目]" + bean.getProjectName());
+                dHelper.saveOrUpdate(dialogueModel);
+                EventBus.getDefault().post(new PubEvent.UpdateDialogue());
+                break;
+            case "9":
+                // Service cards go out the same way, under "mType" "service".
+                ECMessage service = ECMessage.createECMessage(ECMessage.Type.TXT);
+                service.setTo(dialogueModel.getReceiveUserId());
+
+                service.setNickName(dialogueModel.getSendUserName());
+                JSONObject userData5 = new JSONObject();
+                userData5.put("userAvatar", dialogueModel.getSendHeadIcon());
+                userData5.put("nickName", dialogueModel.getSendUserName());
+                userData5.put("mId", chatItemModel.getId());
+                userData5.put("mType", "service");
+                userData5.put("mTypeData", chatItemModel.getContent());
+                service.setUserData(userData5.toJSONString());
+                service.setApsAlert("你有一条新消息");
+                service.setBody(new ECTextMessageBody("当前版本暂不支持查看此消息，请更新至最新版本"));
+                sendMessage(service);
+                ServiceDetailBean.ProductDetail product = JSON.parseObject(chatItemModel.getContent(), ServiceDetailBean.ProductDetail.class);
+                dialogueModel.setRegister(System.currentTimeMillis());
+                dialogueModel.setContent("[服务]" + product.getProductName());
                 dHelper.saveOrUpdate(dialogueModel);
                 EventBus.getDefault().post(new PubEvent.UpdateDialogue());
                 break;

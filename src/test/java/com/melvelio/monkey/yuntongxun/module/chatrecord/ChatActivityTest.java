@@ -38,6 +38,7 @@ import com.melvelio.monkey.yuntongxun.chatsetting.ChatSettingActivity;
 import com.melvelio.monkey.yuntongxun.module.dialogue.DialogueModel;
 import com.melvelio.monkey.yuntongxun.tools.IMChatUtil;
 import com.yuntongxun.ecsdk.ECDevice;
+import com.yuntongxun.ecsdk.im.ECTextMessageBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -50,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -61,8 +63,10 @@ import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import stub.apiserver.ApiServer;
 
@@ -71,7 +75,9 @@ import static com.melvelio.monkey.module.service.servicelist.ServiceListActivity
 import static com.melvelio.monkey.testing.ApiServerRule.waitFor;
 import static com.melvelio.monkey.testing.Screens.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -334,11 +340,7 @@ public class ChatActivityTest {
 
     @Test
     public void theServiceAChatWasOpenedFromIsOfferedAndSentAsACard() throws Exception {
-        server.use(bob);
-        openShop(server, "波波工作室");
-        String service = release(server, "Logo设计", "2", "21", "300");
-        ServiceDetailBean detail = JSON.parseObject(server.post("store/productBaseInfo/detail", "productId=" + service)
-                .getString("data"), ServiceDetailBean.class);
+        ServiceDetailBean detail = serviceOfBob();
         phone(ann);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         IMChatUtil.startChatActivity(from, bob, "小波", "", detail);
@@ -353,6 +355,142 @@ public class ChatActivityTest {
         ChatActivity bobs = chat(ann, "安安");
         assertEquals(ChatItemModel.LEFT_MSG_SERVICE, rows(bobs).get(0).getItemType());
         assertEquals("300", text(row(bobs, 0), R.id.priceTv));
+    }
+
+    @Test
+    public void aServiceCardSentWhileTheImIsDownGoesOutOnResend() throws Exception {
+        ServiceDetailBean detail = serviceOfBob();
+        phone(ann);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        IMChatUtil.startChatActivity(from, bob, "小波", "", detail);
+        ChatActivity chat = (ChatActivity) next(from);
+        ECDevice.logout(() -> { });
+        click(row(chat, 0).findViewById(R.id.sendBtn));
+        assertEquals(View.VISIBLE, row(chat, 0).findViewById(R.id.resendIv).getVisibility());
+
+        phone(ann);
+        click(row(chat, 0).findViewById(R.id.resendIv));
+        assertEquals(View.GONE, row(chat, 0).findViewById(R.id.sendingPb).getVisibility());
+        assertEquals(View.GONE, row(chat, 0).findViewById(R.id.resendIv).getVisibility());
+        phone(bob);
+        assertEquals(ChatItemModel.LEFT_MSG_SERVICE, rows(chat(ann, "安安")).get(0).getItemType());
+    }
+
+    @Test
+    public void theScreenOpensBeforeTheProfileIsLoadedAndARebuiltOneLetsGoOfTheOld() throws Exception {
+        phone(ann);
+        ShareCacheHelper.saveUserInfo(app, null);
+        ChatActivity chat = chat(bob, "小波");
+        assertEquals("小波", chat.tvTitle.getText().toString());
+        // a rotation rebuilds the screen without finishing it
+        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, chat.getIntent()).setup();
+        ChatActivity old = screen.get();
+        screens.add(screen.recreate().get());
+        assertFalse(EventBus.getDefault().isRegistered(old));
+    }
+
+    @Test
+    public void theScreenReusedForAnotherContactShowsThatChatAlone() throws Exception {
+        String cat = im.add("13700000003", "小猫");
+        ServiceDetailBean detail = serviceOfBob();
+        phone(ann);
+        ShareCacheHelper.saveDisturbList(app, "[\"" + bob + "\"]");
+        ChatActivity first = chat(bob, "小波");
+        EditText input = first.findViewById(R.id.et_chat_message_content);
+        for (int i = 1; i <= 21; i++) {
+            input.setText("第" + i + "条");
+            click(first.findViewById(R.id.btn_send));
+        }
+        first.finish();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        IMChatUtil.startChatActivity(from, bob, "小波", "", detail);
+        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        ChatActivity chat = screen.get();
+        screens.add(chat);
+        Screens.idle();
+        assertEquals(22, rows(chat).size());
+        input = chat.findViewById(R.id.et_chat_message_content);
+        input.setText("在吗");
+        click(chat.findViewById(R.id.btn_send));
+        input.setText("在吗?");
+        click(chat.findViewById(R.id.btn_send));
+
+        IMChatUtil.startChatActivity(chat, cat, "小猫", "");
+        screen.newIntent(shadowOf(chat).getNextStartedActivity());
+        Screens.idle();
+        assertEquals("小猫", chat.tvTitle.getText().toString());
+        assertNull(chat.tvTitle.getCompoundDrawables()[2]);
+        // none of the chat with bob is left; only the pending card stays
+        assertEquals(1, rows(chat).size());
+        input.setText("喵");
+        click(chat.findViewById(R.id.btn_send));
+        assertEquals(0, dialogue(cat).getIsNoticeDisturb());
+        assertEquals("喵", dialogue(cat).getContent());
+        assertEquals(1, dialogue(bob).getIsNoticeDisturb());
+        assertEquals("小波", dialogue(bob).getReceiveUserName());
+        assertEquals("在吗?", dialogue(bob).getContent());
+    }
+
+    @Test
+    public void olderPagesLoadedAfterNewMessagesRepeatNoneAndSkipNone() throws Exception {
+        phone(ann);
+        ChatActivity first = chat(bob, "小波");
+        EditText input = first.findViewById(R.id.et_chat_message_content);
+        for (int i = 1; i <= 65; i++) {
+            input.setText("第" + i + "条");
+            click(first.findViewById(R.id.btn_send));
+        }
+        first.finish();
+        ChatActivity chat = chat(bob, "小波");
+        input = chat.findViewById(R.id.et_chat_message_content);
+        for (int i = 66; i <= 67; i++) {
+            input.setText("第" + i + "条");
+            click(chat.findViewById(R.id.btn_send));
+        }
+        // the user scrolls up to the oldest until no page is left
+        chat.recyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        for (int loaded = 0; loaded != rows(chat).size(); ) {
+            loaded = rows(chat).size();
+            chat.recyclerView.scrollToPosition(loaded);
+            Screens.idle();
+        }
+        Set<String> shown = new HashSet<>();
+        for (ChatItemModel row : rows(chat)) {
+            shown.add(row.getContent());
+        }
+        assertEquals(67, rows(chat).size());
+        assertEquals(67, shown.size());
+    }
+
+    @Test
+    public void aMessageSentWhileAReadReceiptIsOnItsWayStaysUnread() throws Exception {
+        phone(ann);
+        im.send(bob, new ECTextMessageBody("在吗"));
+        phone(bob);
+        // no receipt goes out while the IM is down
+        ECDevice.logout(() -> { });
+        ChatActivity bobs = chat(ann, "安安");
+        later(1);
+        ChatItemModel got = rows(bobs).get(0);
+        phone(bob);
+        // dragging the list sends the receipt; a reply goes out before the answer comes
+        bobs.recyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        bobs.recyclerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        EditText input = bobs.findViewById(R.id.et_chat_message_content);
+        input.setText("在");
+        bobs.findViewById(R.id.btn_send).performClick();
+        Screens.idle();
+        assertEquals("1", got.getReadMsg());
+        assertEquals("未读", text(row(bobs, 0), R.id.readTv));
+    }
+
+    /** Bob's shop with one service released, as its detail screen loads it. */
+    private ServiceDetailBean serviceOfBob() throws Exception {
+        server.use(bob);
+        openShop(server, "波波工作室");
+        String service = release(server, "Logo设计", "2", "21", "300");
+        return JSON.parseObject(server.post("store/productBaseInfo/detail", "productId=" + service)
+                .getString("data"), ServiceDetailBean.class);
     }
 
     /** Opens the chat with a user as IMChatUtil does from the screens that offer it. */
