@@ -15,6 +15,7 @@ import com.melvelio.monkey.utils.DecimalTextWatch;
 public class MoneyInputEditText extends AppCompatEditText {
     private double minValue;
     private double maxValue;
+    private DecimalTextWatch decimalTextWatch;
     /**
      * A typed single space is dropped, and so is a "0" typed at the very start while minValue is
      * above zero. Anything else, including pasted text that contains spaces, passes unchanged.
@@ -57,8 +58,10 @@ public class MoneyInputEditText extends AppCompatEditText {
 
     public void setMaxValue(double maxValue) {
         this.maxValue = maxValue;
-        // Each call attaches another DecimalTextWatch. Watchers from earlier calls stay attached.
-        this.addTextChangedListener(new DecimalTextWatch(this, 2, maxValue));
+        // The watcher of an earlier call is replaced, so only the latest maximum applies.
+        this.removeTextChangedListener(decimalTextWatch);
+        decimalTextWatch = new DecimalTextWatch(this, 2, maxValue);
+        this.addTextChangedListener(decimalTextWatch);
     }
 
 }

@@ -28,6 +28,12 @@ public class EditTextsTest {
         price.setText("");
         type(price, "123456789");
         assertEquals("9999999.99", price.getText().toString());
+
+        price.setMaxValue(100);
+        price.setMaxValue(500);
+        price.setText("");
+        type(price, "300");
+        assertEquals("300", price.getText().toString());
     }
 
     @Test
