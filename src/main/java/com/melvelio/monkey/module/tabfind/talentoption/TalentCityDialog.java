@@ -70,8 +70,8 @@ public class TalentCityDialog extends Dialog implements View.OnClickListener,Tal
     private SideBar sideBar;
 
     /**
-     * topView is needed here: initView sizes the top strip from its bottom edge, so the
-     * one-argument constructor leaves topView null and onCreate would throw.
+     * initView sizes the top strip from topView's bottom edge; with the one-argument constructor
+     * topView is null and the strip keeps its layout height.
      */
     public TalentCityDialog(Context context, int themeResId,View topView) {
         super(context, themeResId);
@@ -168,8 +168,10 @@ public class TalentCityDialog extends Dialog implements View.OnClickListener,Tal
         view = findViewById(R.id.view);
         // The top strip spans from the status bar down to topView's bottom, so the filter bar
         // stays visible and tapping the strip closes the dialog.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT ,topView.getBottom() - ViewUtil.getStatusBarHeight(mContext));
-        view.setLayoutParams(params);
+        if (topView != null) {
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT ,topView.getBottom() - ViewUtil.getStatusBarHeight(mContext));
+            view.setLayoutParams(params);
+        }
         view.setOnClickListener(this);
 
         view1 = findViewById(R.id.view1);

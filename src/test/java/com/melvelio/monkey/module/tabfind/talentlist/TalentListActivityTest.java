@@ -25,6 +25,7 @@ import com.melvelio.monkey.module.search.SearchActivity;
 import com.melvelio.monkey.module.service.shop.homepage.ShopDetailActivity;
 import com.melvelio.monkey.module.specialdetail.SpecialDetailActivity;
 import com.melvelio.monkey.module.tabfind.FindFragment;
+import com.melvelio.monkey.module.tabfind.talentoption.TalentCityDialog;
 import com.melvelio.monkey.module.userinfo.talent.TalentsAdapter;
 import com.melvelio.monkey.testing.ApiServerRule;
 import com.melvelio.monkey.testing.Screens;
@@ -184,6 +185,11 @@ public class TalentListActivityTest {
         waitFor(() -> rows(talents).size() == 1);
         assertEquals("王工", name(talents, 0));
         assertEquals("深圳", tab.cityTv.getText().toString());
+
+        // built without a view to sit under, the dialog keeps its strip's own height
+        TalentCityDialog plain = new TalentCityDialog(host);
+        plain.show();
+        assertEquals(ViewUtil.dip2px(host, 48), plain.findViewById(R.id.view).getLayoutParams().height);
     }
 
     @Test
