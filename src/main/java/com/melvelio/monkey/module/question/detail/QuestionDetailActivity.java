@@ -764,6 +764,16 @@ public class QuestionDetailActivity extends BaseActivity implements IQuestionUti
         shareDialog.setShareBean(shareBean);
     }
 
+    @Override
+    public void showError() {
+        // As when offline, the error screen replaces the content only if no detail was loaded.
+        if (questionBean == null) {
+            dataLayout.setVisibility(View.GONE);
+            errorLayout.setVisibility(View.VISIBLE);
+        }
+        loadingLayout.setVisibility(View.GONE);
+    }
+
     /**
      * Skill tags arrive as one string separated by "|". The pipe is escaped because split takes a
      * regex. An empty string adds nothing, but the adapter is still refreshed.

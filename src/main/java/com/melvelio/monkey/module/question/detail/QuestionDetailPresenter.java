@@ -48,16 +48,14 @@ public class QuestionDetailPresenter implements IQuestionDetailPresenter {
                 view.getDetail(bean);
             }
 
-            // On error or empty data the view is not notified, so the screen keeps whatever it
-            // showed before.
             @Override
             public void onError(int status, ApiResponseBean response) {
-
+                view.showError();
             }
 
             @Override
             public void onEmptyData() {
-
+                view.showError();
             }
         });
 

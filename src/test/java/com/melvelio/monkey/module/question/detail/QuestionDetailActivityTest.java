@@ -291,6 +291,14 @@ public class QuestionDetailActivityTest {
         assertEquals(View.VISIBLE, detail.dataLayout.getVisibility());
     }
 
+    @Test
+    public void aQuestionThatFailsToLoadShowsTheErrorPage() throws Exception {
+        QuestionDetailActivity detail = start("999999");
+        waitFor(() -> detail.errorLayout.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.loadingLayout.getVisibility());
+        assertEquals(View.GONE, detail.dataLayout.getVisibility());
+    }
+
     /** The fill colour of a view's shape background. */
     private static int fill(TextView button) {
         return ((GradientDrawable) button.getBackground()).getColor().getDefaultColor();
