@@ -35,19 +35,17 @@ public class AttentionPresenter implements IAttentionPresenter {
         ApiRequest.getInstance().post("blog/attentionInfo/getPageList", map, new ResponseCallback<BasePagerBean<AttentionBean>>() {
             @Override
             public void onSuccess(BasePagerBean<AttentionBean> response) {
-                // Empty-data and error callbacks do nothing, so a failed or empty page leaves the
-                // view's refresh and load-more state unchanged.
                 view.showAttentionInfo(response);
             }
 
             @Override
             public void onEmptyData() {
-
+                view.showAttentionEmpty();
             }
 
             @Override
             public void onError(int errorCode, ApiResponseBean exception) {
-
+                view.showError();
             }
         });
     }

@@ -139,6 +139,30 @@ public class MyAttentionActivity extends BaseRefreshActivity<AttentionBean> impl
     }
 
     @Override
+    public void showAttentionEmpty() {
+        // An empty refresh clears the rows; an empty page ends load-more.
+        if (isRefreshing) {
+            isRefreshing = false;
+            list.clear();
+            attentionAdapter.notifyDataSetChanged();
+            finishRefresh();
+        }
+        attentionAdapter.loadMoreEnd();
+    }
+
+    @Override
+    public void showError() {
+        // A failed refresh keeps the rows; a failed page is asked for again on the next load-more.
+        if (isRefreshing) {
+            isRefreshing = false;
+            finishRefresh();
+        } else {
+            if (pageIndex > 1) pageIndex--;
+            attentionAdapter.loadMoreFail();
+        }
+    }
+
+    @Override
     public void changeAttentionState(int position) {
         dismissProgressDialog();
         AttentionBean bean = list.get(position);

@@ -1,6 +1,7 @@
 package com.melvelio.monkey.module.userinfo.attention;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +23,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.List;
+
+import stub.apiserver.ApiServer;
 
 import static com.melvelio.monkey.testing.ApiServerRule.waitFor;
 import static com.melvelio.monkey.testing.Screens.click;
@@ -104,6 +108,26 @@ public class MyAttentionActivityTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(follows).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, list(follows).get(0).getChecked());
         assertNull(shadowOf(follows).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinnerAndLeavesTheRowsWorking() throws Exception {
+        String me = user("13800000001", "小王");
+        user("13800000002", "小李");
+        server.post("blog/attentionInfo/follow", "attentionUserId=" + me);
+        server.use(me);
+        MyAttentionActivity fans = open(1, me);
+        waitFor(() -> list(fans).size() == 1);
+
+        ApiServer.stop();
+        SwipeRefreshLayout swipe = fans.findViewById(R.id.base_swipe_refresh_layout);
+        swipe.setRefreshing(true);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+        click(row(fans));
+        assertEquals(SpecialDetailActivity.class.getName(), shadowOf(fans).getNextStartedActivity().getComponent().getClassName());
     }
 
     private String user(String phone, String nickName) throws IOException {
