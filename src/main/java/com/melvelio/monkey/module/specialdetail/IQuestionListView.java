@@ -7,4 +7,6 @@ import com.melvelio.monkey.model.bean.question.QuestionBean;
 public interface IQuestionListView extends IBaseMvpView {
 
     void showQuestionList(BasePagerBean<QuestionBean> response);
+
+    void showError();
 }

@@ -20,7 +20,7 @@ public class QuestionListPresenter implements IQuestionPresenter {
 
     /**
      * Requests one page of 20 questions for the user and hands each page to the view; empty data
-     * and errors are ignored, so the view is never told.
+     * is ignored, and an error goes to showError.
      */
     @Override
     public void getQuestionList(int pageIndex,String userId,String questionState) {
@@ -43,7 +43,7 @@ public class QuestionListPresenter implements IQuestionPresenter {
 
             @Override
             public void onError(int code, ApiResponseBean bean) {
-
+                view.showError();
             }
         });
     }
@@ -76,7 +76,7 @@ public class QuestionListPresenter implements IQuestionPresenter {
 
                     @Override
                     public void onError(int code, ApiResponseBean bean) {
-
+                        view.showError();
                     }
                 });
     }

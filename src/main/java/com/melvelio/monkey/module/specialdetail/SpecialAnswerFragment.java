@@ -195,6 +195,13 @@ public class SpecialAnswerFragment extends BaseFragment implements IQuestionList
     }
 
     @Override
+    public void showError() {
+        // A failed page is asked for again on the next load-more.
+        if (pageIndex > 1) pageIndex--;
+        adapter.loadMoreFail();
+    }
+
+    @Override
     public void showQuestionList(BasePagerBean<QuestionBean> data) {
 
         // Page 1 replaces the list and later pages append. This depends on pageIndex still

@@ -173,8 +173,8 @@ public class SpecialQuestionFragment extends BaseFragment implements IQuestionLi
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page counter moves forward before the request, and nothing here rolls it
-                // back if the request fails.
+                // The page counter moves forward before the request; showError rolls it back if
+                // the request fails.
                 pageIndex++;
                 presenter.getQuestionList(pageIndex, userId, stateCode);
             }
@@ -230,6 +230,13 @@ public class SpecialQuestionFragment extends BaseFragment implements IQuestionLi
                 "TA还没有发起过提问哦！" : "空空如也，什么都没有～");
         recyclerView.setEmptyIconResId(stateCode.equals("") && questionBeans.size() == 0 ?
                 R.mipmap.ic_empty : R.mipmap.ic_default_empty);
+    }
+
+    @Override
+    public void showError() {
+        // A failed page is asked for again on the next load-more.
+        if (pageIndex > 1) pageIndex--;
+        adapter.loadMoreFail();
     }
 
     @Override

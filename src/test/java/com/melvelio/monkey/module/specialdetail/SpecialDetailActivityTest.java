@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvelio.monkey.R;
 import com.melvelio.monkey.common.ShareCacheHelper;
+import com.melvelio.monkey.common.StringCommons;
 import com.melvelio.monkey.db.query.DictQuery;
 import com.melvelio.monkey.model.bean.question.QuestionBean;
 import com.melvelio.monkey.module.dicts.DictsPresenter;
@@ -165,6 +166,47 @@ public class SpecialDetailActivityTest {
         click(page.btnLoadAgain);
         waitFor(() -> "老王".equals(page.nameTv.getText().toString()) && page.articleNum == 1);
         assertEquals(View.GONE, page.llEmpty.getVisibility());
+    }
+
+    @Test
+    public void aPageOfAnswersThatFailsToLoadIsAskedForAgain() throws Exception {
+        String answerer = answerer();
+        SpecialDetailActivity page = open(new Intent(), answerer);
+        page.viewPager.setCurrentItem(3, false);
+        SpecialAnswerFragment answers = fragment(page, SpecialAnswerFragment.class);
+        waitFor(() -> data(answers.recyclerView) == 20);
+
+        int port = Integer.parseInt(StringCommons.API_DEVELOPER.replaceAll("\\D", ""));
+        ApiServer.stop();
+        answers.recyclerView.scrollToPosition(20);
+        Screens.idle();
+        waitFor(() -> footer(answers).findViewById(R.id.load_more_load_fail_view).getVisibility() == View.VISIBLE);
+        ApiServer.start(port);
+        answerer();
+        click(footer(answers));
+        waitFor(() -> data(answers.recyclerView) == 21);
+    }
+
+    /**
+     * A user who answered 21 questions of another user, with the session kept; returns their id.
+     */
+    private String answerer() throws IOException {
+        server.signIn("13800000001", "abc12345");
+        String[] questions = new String[21];
+        for (int i = 0; i < questions.length; i++) {
+            questions[i] = server.post("qa/question/save", "questionName=问题" + i + "&questionType=1&subType=1&content=求解&rewardAmountYuan=0&contentBatchNo=&skillCode=")
+                    .getJSONObject("data").getString("id");
+        }
+        String id = server.signIn("13800000002", "abc12345");
+        for (String question : questions) {
+            server.post("qa/answer/save", "questionId=" + question + "&replyId=&content=答&accessControl=0");
+        }
+        return id;
+    }
+
+    private static View footer(SpecialAnswerFragment answers) {
+        Screens.idle();
+        return answers.recyclerView.findViewHolderForAdapterPosition(20).itemView;
     }
 
     /**
