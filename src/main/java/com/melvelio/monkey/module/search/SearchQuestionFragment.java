@@ -39,7 +39,6 @@ public class SearchQuestionFragment extends BaseRefreshFragment<QuestionBean> {
 
     private String keyWords = "";
     private boolean hasChangeKeyWord = false;
-    private int clickPos = 0;
 
     public SearchQuestionFragment() {
     }
@@ -82,8 +81,6 @@ public class SearchQuestionFragment extends BaseRefreshFragment<QuestionBean> {
         if (isRefreshing || question == null) {
             return;
         }
-        // Remembers the tapped row so a later delete event removes that row.
-        clickPos = position;
         QuestionUtil.toQuestionDetailActivity(mContext, question.getId());
     }
 
@@ -164,6 +161,7 @@ public class SearchQuestionFragment extends BaseRefreshFragment<QuestionBean> {
     }
 
     public void showQuestionEmpty() {
+        isRefreshing = false;
         isDataInitiated = false;
         finishRefresh();
     }
@@ -203,10 +201,8 @@ public class SearchQuestionFragment extends BaseRefreshFragment<QuestionBean> {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeleteQuestionEvent(PubEvent.DeleteQuestionEvent event) {
-        // Relies on clickPos still pointing at the deleted question; a refresh between the click
-        // and the event can move the rows.
-        list.remove(clickPos);
-        adapter.notifyItemRemoved(clickPos);
+        // The event does not say which question went, so the results are searched again.
+        onRefreshView();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

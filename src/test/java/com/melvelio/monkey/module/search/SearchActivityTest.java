@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -12,10 +13,13 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvelio.monkey.R;
 import com.melvelio.monkey.base.BaseRefreshFragment;
+import com.melvelio.monkey.even.PubEvent;
+import com.melvelio.monkey.module.question.detail.QuestionDetailActivity;
 import com.melvelio.monkey.module.tabfind.blogdetail.BlogDetailActivity;
 import com.melvelio.monkey.testing.ApiServerRule;
 import com.melvelio.monkey.testing.Screens;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,6 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.IOException;
 import java.net.URLEncoder;
 import java.time.Duration;
+
+import stub.apiserver.ApiServer;
 
 import static com.melvelio.monkey.module.question.detail.QuestionDetailActivityTest.ask;
 import static com.melvelio.monkey.module.service.servicelist.ServiceListActivityTest.openShop;
@@ -132,6 +138,34 @@ public class SearchActivityTest {
         TextView empty = questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_empty);
         assertEquals("没找到哟！换个关键词试试看~", empty.getText().toString());
         assertEquals("区块链", history(search));
+    }
+
+    @Test
+    public void aQuestionDeletedElsewhereLeavesTheResultsShown() throws Exception {
+        String other = ask(server, "旧问题", "1", "11");
+        SearchActivity search = open(2);
+        type(search, "App开发");
+        RecyclerView questions = list(search, 2);
+        waitFor(() -> rows(questions, R.id.nameTv).equals("App开发要多少钱？"));
+
+        server.post("qa/question/delete", "questionId=" + other);
+        // what its detail screen posts once the question is deleted
+        EventBus.getDefault().post(new PubEvent.DeleteQuestionEvent("11"));
+        waitFor(() -> !((SwipeRefreshLayout) questions.getParent()).isRefreshing());
+        assertEquals("App开发要多少钱？", rows(questions, R.id.nameTv));
+    }
+
+    @Test
+    public void aFailedSearchLeavesTheQuestionsShownOpenable() throws Exception {
+        SearchActivity search = open(2);
+        type(search, "App开发");
+        RecyclerView questions = list(search, 2);
+        waitFor(() -> rows(questions, R.id.nameTv).equals("App开发要多少钱？"));
+        ApiServer.stop();
+        type(search, "App");
+        waitFor(() -> !((SwipeRefreshLayout) questions.getParent()).isRefreshing());
+        click(questions.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals(QuestionDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
