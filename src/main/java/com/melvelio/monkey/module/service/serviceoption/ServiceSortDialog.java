@@ -111,11 +111,13 @@ public class ServiceSortDialog extends Dialog implements View.OnClickListener {
 
         view = findViewById(R.id.view);
         // Spacer with the height of topView's bottom minus the status bar, so the list starts just
-        // under topView and tapping the spacer closes the dialog. This uses the three-argument
-        // constructor; with the other one topView is null and this line throws.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                topView.getBottom() - ViewUtil.getStatusBarHeight(mContext));
-        view.setLayoutParams(layoutParams);
+        // under topView and tapping the spacer closes the dialog. With the one-argument
+        // constructor topView is null and the spacer keeps its layout height.
+        if (topView != null) {
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    topView.getBottom() - ViewUtil.getStatusBarHeight(mContext));
+            view.setLayoutParams(layoutParams);
+        }
         view.setOnClickListener(this);
         view1 = findViewById(R.id.view1);
         view1.setOnClickListener(this);

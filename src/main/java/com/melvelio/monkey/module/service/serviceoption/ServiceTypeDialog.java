@@ -140,9 +140,11 @@ public class ServiceTypeDialog extends Dialog implements View.OnClickListener {
         secondRView = (RecyclerView) findViewById(R.id.secondRView);
 
         view = findViewById(R.id.view);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                topView.getBottom() - ViewUtil.getStatusBarHeight(mContext));
-        view.setLayoutParams(layoutParams);
+        if (topView != null) {
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    topView.getBottom() - ViewUtil.getStatusBarHeight(mContext));
+            view.setLayoutParams(layoutParams);
+        }
         view.setOnClickListener(this);
         view1 = findViewById(R.id.view1);
         view1.setOnClickListener(this);

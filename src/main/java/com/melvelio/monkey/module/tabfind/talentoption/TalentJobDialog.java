@@ -124,8 +124,10 @@ public class TalentJobDialog extends Dialog implements View.OnClickListener {
         secondRView = (RecyclerView) findViewById(R.id.secondRView);
 
         view = findViewById(R.id.view);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT ,topView.getBottom() - ViewUtil.getStatusBarHeight(mContext));
-        view.setLayoutParams(params);
+        if (topView != null) {
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT ,topView.getBottom() - ViewUtil.getStatusBarHeight(mContext));
+            view.setLayoutParams(params);
+        }
         view.setOnClickListener(this);
 
         view1 = findViewById(R.id.view1);

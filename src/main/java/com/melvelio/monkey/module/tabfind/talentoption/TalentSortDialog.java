@@ -108,9 +108,11 @@ public class TalentSortDialog extends Dialog implements View.OnClickListener {
 
         view = findViewById(R.id.view);
         // Spacer height is the bottom of topView minus the status bar height, so the content
-        // starts just below topView; topView must be non-null here.
-        LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, topView.getBottom() - ViewUtil.getStatusBarHeight(mContext));
-        view.setLayoutParams(ll);
+        // starts just below topView; without a topView the spacer keeps its layout height.
+        if (topView != null) {
+            LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, topView.getBottom() - ViewUtil.getStatusBarHeight(mContext));
+            view.setLayoutParams(ll);
+        }
         view.setOnClickListener(this);
 
         view1 = findViewById(R.id.view1);

@@ -25,7 +25,11 @@ import com.melvelio.monkey.module.search.SearchActivity;
 import com.melvelio.monkey.module.service.shop.homepage.ShopDetailActivity;
 import com.melvelio.monkey.module.specialdetail.SpecialDetailActivity;
 import com.melvelio.monkey.module.tabfind.FindFragment;
+import com.melvelio.monkey.module.service.serviceoption.ServiceSortDialog;
+import com.melvelio.monkey.module.service.serviceoption.ServiceTypeDialog;
 import com.melvelio.monkey.module.tabfind.talentoption.TalentCityDialog;
+import com.melvelio.monkey.module.tabfind.talentoption.TalentJobDialog;
+import com.melvelio.monkey.module.tabfind.talentoption.TalentSortDialog;
 import com.melvelio.monkey.module.userinfo.talent.TalentsAdapter;
 import com.melvelio.monkey.testing.ApiServerRule;
 import com.melvelio.monkey.testing.Screens;
@@ -186,10 +190,14 @@ public class TalentListActivityTest {
         assertEquals("王工", name(talents, 0));
         assertEquals("深圳", tab.cityTv.getText().toString());
 
-        // built without a view to sit under, the dialog keeps its strip's own height
+        // built without a view to sit under, the drop-downs keep their strip's own height
         TalentCityDialog plain = new TalentCityDialog(host);
         plain.show();
         assertEquals(ViewUtil.dip2px(host, 48), plain.findViewById(R.id.view).getLayoutParams().height);
+        for (Dialog other : new Dialog[]{new TalentJobDialog(host), new TalentSortDialog(host), new ServiceSortDialog(host), new ServiceTypeDialog(host)}) {
+            other.show();
+            assertTrue(other.isShowing());
+        }
     }
 
     @Test
