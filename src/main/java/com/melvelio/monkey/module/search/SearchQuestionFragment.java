@@ -181,6 +181,11 @@ public class SearchQuestionFragment extends BaseRefreshFragment<QuestionBean> {
 
             @Override
             public void onError(int code, ApiResponseBean response) {
+                if (!isRefreshing) {
+                    // A failed load more steps the page back and shows the adapter's retry footer.
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
                 showQuestionEmpty();
             }
 

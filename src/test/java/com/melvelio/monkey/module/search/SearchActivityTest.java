@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melvelio.monkey.R;
 import com.melvelio.monkey.base.BaseRefreshFragment;
+import com.melvelio.monkey.common.StringCommons;
 import com.melvelio.monkey.even.PubEvent;
 import com.melvelio.monkey.module.question.detail.QuestionDetailActivity;
 import com.melvelio.monkey.module.tabfind.blogdetail.BlogDetailActivity;
@@ -166,6 +167,31 @@ public class SearchActivityTest {
         waitFor(() -> !((SwipeRefreshLayout) questions.getParent()).isRefreshing());
         click(questions.findViewHolderForAdapterPosition(0).itemView);
         assertEquals(QuestionDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPageOfQuestionsThatFailsToLoadIsAskedForAgain() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            ask(server, "App开发问题" + i, "1", "11");
+        }
+        SearchActivity search = open(2);
+        type(search, "App开发");
+        RecyclerView questions = list(search, 2);
+        BaseQuickAdapter adapter = (BaseQuickAdapter) questions.getAdapter();
+        waitFor(() -> adapter.getData().size() == 20);
+
+        int port = Integer.parseInt(StringCommons.API_DEVELOPER.replaceAll("\\D", ""));
+        ApiServer.stop();
+        questions.scrollToPosition(20);
+        Screens.idle();
+        waitFor(() -> questions.findViewHolderForAdapterPosition(20).itemView.findViewById(R.id.load_more_load_fail_view).getVisibility() == View.VISIBLE);
+        ApiServer.start(port);
+        server.signIn("13900000401", "abc12345");
+        for (int i = 0; i < 21; i++) {
+            ask(server, "App开发问题" + i, "1", "11");
+        }
+        click(questions.findViewHolderForAdapterPosition(20).itemView);
+        waitFor(() -> adapter.getData().size() == 21);
     }
 
     @Test
