@@ -766,7 +766,8 @@ public class QuestionDetailActivity extends BaseActivity implements IQuestionUti
 
     @Override
     public void showError() {
-        // As when offline, the error screen replaces the content only if no detail was loaded.
+        // Offline or on a failed load, the error screen replaces the content only if no detail has
+        // been loaded yet. Otherwise, what is already shown stays.
         if (questionBean == null) {
             dataLayout.setVisibility(View.GONE);
             errorLayout.setVisibility(View.VISIBLE);
@@ -1044,13 +1045,7 @@ public class QuestionDetailActivity extends BaseActivity implements IQuestionUti
             commentPresenter.getList(pageIndex, questionId);
             commentPresenter.getOtherList(questionId);
         } else {
-            // The error screen replaces the content only if no detail has been loaded yet.
-            // Otherwise, what is already shown stays.
-            if (questionBean == null) {
-                dataLayout.setVisibility(View.GONE);
-                errorLayout.setVisibility(View.VISIBLE);
-            }
-            loadingLayout.setVisibility(View.GONE);
+            showError();
         }
     }
 
