@@ -184,11 +184,6 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.ChatItemCl
     }
 
     @Override
-    public void finish() {
-        super.finish();
-    }
-
-    @Override
     protected void initData() {
 
         // The chat manager may still be null here. sendMessage then shows a network error, and an
@@ -377,39 +372,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.ChatItemCl
         // userId must be set before getData or setRead runs, because both filter by it and setRead
         // compares sender ids with it.
         userId = ShareCacheHelper.getUserId(mContext);
-        // The dialogue is keyed by the other user's id. If none is stored yet, a new one is built
-        // in memory only, and it is saved on the first send through saveOrUpdate.
-        dialogueModel = dHelper.queryBuilder()
-                .where(
-                        DialogueModelDao.Properties.SendUserId.eq(userId),
-                        DialogueModelDao.Properties.DialoguleId.eq(receiveId))
-                .unique();
-        if (dialogueModel == null) {
-            dialogueModel = new DialogueModel();
-            dialogueModel.setSendUserId(userId);
-            dialogueModel.setMsgType(1001);
-            dialogueModel.setSendUserName(ShareCacheHelper.getUserInfo(mContext) == null ? "" : ShareCacheHelper.getUserInfo(mContext).getNickName());
-            dialogueModel.setSendHeadIcon(ShareCacheHelper.getUserInfo(mContext) == null ? "" : ShareCacheHelper.getUserInfo(mContext).getUserAvatar());
-
-            dialogueModel.setReceiveUserName(receiveName);
-            dialogueModel.setReceiveUserId(receiveId);
-            dialogueModel.setReceiveHeadIcon(receiveAvatar);
-
-            dialogueModel.setDialoguleId(receiveId);
-            // The do-not-disturb list is stored as a JSON array of user ids. The new dialogue is
-            // muted when the receiver's id appears in it.
-            JSONArray discusList = JSONArray.parseArray(ShareCacheHelper.getDisturbList(mContext));
-            if (discusList.contains(receiveId)) {
-                dialogueModel.setIsNoticeDisturb(1);
-            } else {
-                dialogueModel.setIsNoticeDisturb(0);
-            }
-
-        } else {
-            dialogueModel.setReceiveUserName(receiveName);
-            dialogueModel.setReceiveHeadIcon(receiveAvatar);
-        }
-        updateDisturb();
+        initDialogue();
         LinearLayoutManager linearlayoutmanager = new LinearLayoutManager(mContext);
         linearlayoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
         // Reverse layout plus stack-from-end put item 0 at the bottom of the screen. That is why
@@ -523,17 +486,11 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.ChatItemCl
     }
 
     /**
-     * The activity is reused for another contact. That contact's stored dialogue is taken, or a new
-     * one built as in initView, so the previous contact's record and mute flag stay its own; then
-     * initData reloads the list from page 1.
+     * Takes the stored dialogue with receiveId, or builds a new one, and shows its mute state.
      */
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        LogUtil.d(" chat new intent ");
-        receiveId = intent.getStringExtra("USER_ID");
-        receiveName = intent.getStringExtra("NICKNAME");
-        receiveAvatar = intent.getStringExtra("AVATAR");
+    private void initDialogue() {
+        // The dialogue is keyed by the other user's id. If none is stored yet, a new one is built
+        // in memory only, and it is saved on the first send through saveOrUpdate.
         dialogueModel = dHelper.queryBuilder()
                 .where(
                         DialogueModelDao.Properties.SendUserId.eq(userId),
@@ -545,13 +502,41 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.ChatItemCl
             dialogueModel.setMsgType(1001);
             dialogueModel.setSendUserName(ShareCacheHelper.getUserInfo(mContext) == null ? "" : ShareCacheHelper.getUserInfo(mContext).getNickName());
             dialogueModel.setSendHeadIcon(ShareCacheHelper.getUserInfo(mContext) == null ? "" : ShareCacheHelper.getUserInfo(mContext).getUserAvatar());
-            dialogueModel.setIsNoticeDisturb(JSONArray.parseArray(ShareCacheHelper.getDisturbList(mContext)).contains(receiveId) ? 1 : 0);
+
+            dialogueModel.setReceiveUserName(receiveName);
+            dialogueModel.setReceiveUserId(receiveId);
+            dialogueModel.setReceiveHeadIcon(receiveAvatar);
+
+            dialogueModel.setDialoguleId(receiveId);
+            // The do-not-disturb list is stored as a JSON array of user ids. The new dialogue is
+            // muted when the receiver's id appears in it.
+            JSONArray discusList = JSONArray.parseArray(ShareCacheHelper.getDisturbList(mContext));
+            if (discusList.contains(receiveId)) {
+                dialogueModel.setIsNoticeDisturb(1);
+            } else {
+                dialogueModel.setIsNoticeDisturb(0);
+            }
+
+        } else {
+            dialogueModel.setReceiveUserName(receiveName);
+            dialogueModel.setReceiveHeadIcon(receiveAvatar);
         }
-        dialogueModel.setReceiveUserName(receiveName);
-        dialogueModel.setReceiveUserId(receiveId);
-        dialogueModel.setReceiveHeadIcon(receiveAvatar);
-        dialogueModel.setDialoguleId(receiveId);
         updateDisturb();
+    }
+
+    /**
+     * The activity is reused for another contact. That contact's stored dialogue is taken, or a new
+     * one built, so the previous contact's record and mute flag stay its own; then initData reloads
+     * the list from page 1.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        LogUtil.d(" chat new intent ");
+        receiveId = intent.getStringExtra("USER_ID");
+        receiveName = intent.getStringExtra("NICKNAME");
+        receiveAvatar = intent.getStringExtra("AVATAR");
+        initDialogue();
         chatAdapter.setReceiveHeadIcon(receiveAvatar);
         page = 1;
         initData();
@@ -955,8 +940,11 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.ChatItemCl
         scrollToBottom = false;
         switch (chatItemModel.getContentType()) {
             case "8":
-                // Project cards go out as text with a fallback body for clients that cannot show
-                // them. The card data travels in the user data under "mType" and "mTypeData".
+            case "9":
+                // Project and service cards go out as text with a fallback body for clients that
+                // cannot show them. The card data travels in the user data under "mType" and
+                // "mTypeData".
+                boolean project = "8".equals(chatItemModel.getContentType());
                 ECMessage in = ECMessage.createECMessage(ECMessage.Type.TXT);
                 in.setTo(dialogueModel.getReceiveUserId());
 
@@ -965,7 +953,7 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.ChatItemCl
                 userData.put("userAvatar", dialogueModel.getSendHeadIcon());
                 userData.put("nickName", dialogueModel.getSendUserName());
                 userData.put("mId", chatItemModel.getId());
-                userData.put("mType", "project");
+                userData.put("mType", project ? "project" : "service");
                 userData.put("mTypeData", chatItemModel.getContent());
                 in.setUserData(userData.toJSONString());
                 in.setApsAlert("你有一条新消息");
@@ -973,31 +961,10 @@ public class ChatActivity extends BaseActivity implements ChatAdapter.ChatItemCl
                 ECTextMessageBody text1 = new ECTextMessageBody("当前版本暂不支持查看此消息，请更新至最新版本");
                 in.setBody(text1);
                 sendMessage(in);
-                JobBean bean = JSON.parseObject(chatItemModel.getContent(), JobBean.class);
                 dialogueModel.setRegister(System.currentTimeMillis());
-                dialogueModel.setContent("[项目]" + bean.getProjectName());
-                dHelper.saveOrUpdate(dialogueModel);
-                EventBus.getDefault().post(new PubEvent.UpdateDialogue());
-                break;
-            case "9":
-                // Service cards go out the same way, under "mType" "service".
-                ECMessage service = ECMessage.createECMessage(ECMessage.Type.TXT);
-                service.setTo(dialogueModel.getReceiveUserId());
-
-                service.setNickName(dialogueModel.getSendUserName());
-                JSONObject userData5 = new JSONObject();
-                userData5.put("userAvatar", dialogueModel.getSendHeadIcon());
-                userData5.put("nickName", dialogueModel.getSendUserName());
-                userData5.put("mId", chatItemModel.getId());
-                userData5.put("mType", "service");
-                userData5.put("mTypeData", chatItemModel.getContent());
-                service.setUserData(userData5.toJSONString());
-                service.setApsAlert("你有一条新消息");
-                service.setBody(new ECTextMessageBody("当前版本暂不支持查看此消息，请更新至最新版本"));
-                sendMessage(service);
-                ServiceDetailBean.ProductDetail product = JSON.parseObject(chatItemModel.getContent(), ServiceDetailBean.ProductDetail.class);
-                dialogueModel.setRegister(System.currentTimeMillis());
-                dialogueModel.setContent("[服务]" + product.getProductName());
+                dialogueModel.setContent(project
+                        ? "[项目]" + JSON.parseObject(chatItemModel.getContent(), JobBean.class).getProjectName()
+                        : "[服务]" + JSON.parseObject(chatItemModel.getContent(), ServiceDetailBean.ProductDetail.class).getProductName());
                 dHelper.saveOrUpdate(dialogueModel);
                 EventBus.getDefault().post(new PubEvent.UpdateDialogue());
                 break;
